@@ -1,0 +1,22 @@
+package app.contact.create;
+
+import android.view.View;
+
+public class AddressFocusListener implements View.OnFocusChangeListener
+{
+    public final ContactFragment fragment;
+
+    public AddressFocusListener(ContactFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs on both gaining and losing focus, because hasFocus is ignored.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus)
+    {
+        b.z.u.U(fragment.getContext(), 1);
+    }
+}

@@ -1,0 +1,16 @@
+package app.contact.create;
+
+import app.settings.AppSettings;
+import app.ui.base.BaseViewModel;
+import app.qr.core.util.data.ResourceDataSource;
+
+/**
+ * Adds no state; both dependencies go straight to the base class.
+ */
+public class ContactViewModel extends BaseViewModel<Object>
+{
+    public ContactViewModel(AppSettings appSettings, ResourceDataSource resourceDataSource)
+    {
+        super(appSettings, resourceDataSource);
+    }
+}

@@ -1,0 +1,38 @@
+package app.create.email;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.util.qr.u;
+
+/**
+ * Attached to the body field, so s holds the same text as emailContent.
+ */
+public class EmailBodyTextWatcher implements TextWatcher {
+    public final EmailFragment fragment;
+
+    public EmailBodyTextWatcher(EmailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Any value blank after trimming hides button and image; the image is never reshown here.
+        if (s.toString().trim().length() == 0
+                || fragment.emailBinding.emailTo.getText().toString().trim().length() == 0
+                || fragment.emailBinding.emailContent.getText().toString().trim().length() == 0) {
+            u.S(fragment.getContext(), 3);
+            fragment.emailBinding.btnCreateQr.setVisibility(View.GONE);
+            fragment.emailBinding.imageQr.setVisibility(View.GONE);
+        } else {
+            fragment.emailBinding.btnCreateQr.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,19 @@
+package app.create.email;
+
+import android.view.View;
+
+import app.util.qr.u;
+
+public class EmailToFocusListener implements View.OnFocusChangeListener {
+    public final EmailFragment fragment;
+
+    public EmailToFocusListener(EmailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Runs on both gaining and losing focus; hasFocus is ignored.
+        u.U(fragment.getContext(), 3);
+    }
+}

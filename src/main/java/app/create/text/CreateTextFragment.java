@@ -1,0 +1,89 @@
+package app.create.text;
+
+import android.os.Bundle;
+import android.view.View;
+
+import b.s.s;
+import b.s.u;
+import b.s.v;
+import b.s.x;
+import b.s.y;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import app.ui.binding.GenerateFragmentBinding;
+import app.ui.binding.TextQrBinding;
+
+import com.qr.scan.lens.R;
+
+public class CreateTextFragment extends BaseFragment {
+
+    public TextQrBinding binding;
+    public GenerateFragmentBinding resultBinding;
+    public String text;
+    public u factory;
+    public CreateTextViewModel viewModel;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_create_text;
+    }
+
+    @Override
+    public int getVariableId() {
+        return 1;
+    }
+
+    // Returns the view model kept in this fragment's store, creating it with the factory if missing
+    @Override
+    public BaseViewModel createViewModel() {
+        u factory = this.factory;
+        y viewModelStore = getViewModelStore();
+        String canonicalName = CreateTextViewModel.class.getCanonicalName();
+        // getCanonicalName is null for local and anonymous classes, so those cannot be stored
+        // under a key.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // One instance per class per store: the key is this fixed prefix plus the canonical name.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        s model = viewModelStore.a.get(key);
+        if (CreateTextViewModel.class.isInstance(model)) {
+            if (factory instanceof x) {
+                ((x) factory).b(model);
+            }
+        } else {
+            // Reached when nothing or another type is stored; factory must be non-null here or
+            // this throws.
+            model = factory instanceof v ? ((v) factory).c(key, CreateTextViewModel.class) : factory.a(CreateTextViewModel.class);
+            s previous = viewModelStore.a.put(key, model);
+            // Any replaced entry has a() called on it before it is dropped.
+            if (previous != null) {
+                previous.a();
+            }
+        }
+        return viewModel = (CreateTextViewModel) model;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Set before the listeners are added, since they all read binding through the fragment.
+        binding = (TextQrBinding) viewBinding;
+        binding.createTextInput.addTextChangedListener(new TextInputWatcher(this));
+        binding.createTextInput.setOnClickListener(new TextClickListener(this));
+        binding.createTextInput.setOnFocusChangeListener(new TextFocusListener(this));
+        binding.createButton.setOnClickListener(new TextSubmitListener(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This class assigns viewModel only in createViewModel, which must have run by now.
+        viewModel.setReference(this);
+        // TextSubmitListener shows resultBinding.generatedLayout, so this must exist before the
+        // create button is clicked.
+        resultBinding = GenerateFragmentBinding.inflate(getLayoutInflater());
+    }
+}

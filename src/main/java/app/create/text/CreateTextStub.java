@@ -1,0 +1,7 @@
+package app.create.text;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class CreateTextStub {
+}

@@ -1,0 +1,21 @@
+package app.create.text;
+
+import android.graphics.Bitmap;
+
+import app.util.QrCodeGenerator;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Puts the generated bitmap into qrImage; needs binding set in onViewCreated.
+ */
+@RequiredArgsConstructor
+public class TextImageCallback implements QrCodeGenerator.ResultCallback {
+
+    public final CreateTextFragment fragment;
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        fragment.binding.qrImage.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,7 @@
+package app.create.url;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class CreateUrlStub {
+}

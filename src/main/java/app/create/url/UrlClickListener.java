@@ -1,0 +1,22 @@
+package app.create.url;
+
+import android.view.View;
+
+import app.util.qr.u;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Calls u.U then u.S, both with 2, on every tap.
+ */
+@RequiredArgsConstructor
+public class UrlClickListener implements View.OnClickListener {
+
+    public final CreateUrlFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+        u.U(fragment.getContext(), 2);
+        u.S(fragment.getContext(), 2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+public class ProviderTen implements g.a.a_2<Object> {
+
+    public final DaggerAppComponent.MainActivitySubcomponent providerSource;
+
+    public ProviderTen(DaggerAppComponent.MainActivitySubcomponent providerSource) {
+        this.providerSource = providerSource;
+    }
+
+    /**
+     * Each call creates a new GenerateFragmentSubcomponentFactory and passes this subcomponent's
+     * component and parent through unchanged.
+     */
+    @Override
+    public Object get() {
+        return new DaggerAppComponent.GenerateFragmentSubcomponentFactory(providerSource.component, providerSource.parent, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.edit;
+
+import android.view.View;
+
+import com.smart.scanner.ui.edit.EditActivity;
+
+public class AppendFourthFieldListener implements View.OnClickListener {
+
+    public final EditActivity activity;
+
+    public AppendFourthFieldListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.urlText += activity.binding.fields.fourthField.getText();
+        activity.binding.fields.resultText.setText(activity.urlText);
+    }
+}

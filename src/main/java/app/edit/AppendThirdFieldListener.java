@@ -1,0 +1,19 @@
+package app.edit;
+
+import android.view.View;
+
+import com.smart.scanner.ui.edit.EditActivity;
+
+public class AppendThirdFieldListener implements View.OnClickListener {
+    public final EditActivity activity;
+
+    public AppendThirdFieldListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.urlText += activity.binding.fields.thirdField.getText();
+        activity.binding.fields.resultText.setText(activity.urlText);
+    }
+}

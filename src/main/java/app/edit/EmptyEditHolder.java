@@ -1,0 +1,7 @@
+package app.edit;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyEditHolder {
+}

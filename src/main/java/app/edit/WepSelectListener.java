@@ -1,0 +1,32 @@
+package app.edit;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.qr.scan.lens.R;
+import com.smart.scanner.ui.edit.EditActivity;
+
+public class WepSelectListener implements View.OnClickListener {
+    public final EditActivity activity;
+
+    public WepSelectListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.wifiEncryption = "WEP";
+        // setBackgroundTintList exists from API 21; older devices get only the encryption change.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Exactly one of the three buttons ends up tinted primary; the other two are cleared.
+            activity.binding.wifi.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.wifi.noneButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.wifi.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
+        }
+
+        // The generate button state is not changed here, even when the password is empty.
+        activity.binding.wifi.passwordLayout.setVisibility(View.VISIBLE);
+    }
+}

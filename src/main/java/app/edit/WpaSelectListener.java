@@ -1,0 +1,37 @@
+package app.edit;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.util.qr.AppUtils;
+
+import com.qr.scan.lens.R;
+import com.smart.scanner.ui.edit.EditActivity;
+
+public class WpaSelectListener implements View.OnClickListener {
+    public final EditActivity activity;
+
+    public WpaSelectListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.wifiEncryption = "WPA";
+        // setBackgroundTintList exists from API 21; older devices get only the encryption change.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Exactly one of the three buttons ends up tinted primary; the other two are cleared.
+            activity.binding.wifi.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.wifi.noneButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.wifi.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
+        }
+
+        activity.binding.wifi.passwordLayout.setVisibility(View.VISIBLE);
+        // WPA needs a password, so a blank or whitespace-only one hides the generate button; 4 is
+        // the value PageChangeListener sets for the wifi page.
+        if (activity.binding.wifi.passwordField.getText().toString().trim().length() == 0)
+            AppUtils.sendHideGenerateButton(activity, 4);
+    }
+}

@@ -1,0 +1,4 @@
+package app.generate;
+
+public class EmptyGenerateHolder {
+}

@@ -1,0 +1,7 @@
+package app.history.ui;
+
+/**
+ * Declares no members.
+ */
+public class HistoryModule {
+}

@@ -1,0 +1,27 @@
+package app.history2;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.history.HistoryAdapter;
+
+import com.smart.scanner.ui.history.HistoryFragment;
+
+public class HistoryButtonVisibilityListener implements HistoryAdapter.HistoryActions {
+
+    public final HistoryFragment f;
+
+    public HistoryButtonVisibilityListener(HistoryFragment f) {
+        this.f = f;
+    }
+
+    /**
+     * The edit button is visible only while hasHistory is false. Otherwise it is GONE and frees
+     * its layout space.
+     */
+    @Override
+    public void updateButtonVisibility(boolean hasHistory) {
+        ImageButton editButton = f.binding12.editButton;
+        editButton.setVisibility(hasHistory ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,13 @@
+package app.history2;
+
+/**
+ * Change callbacks that HistoryPresenter binds as the view type of BaseViewModel.
+ */
+public interface HistoryListener {
+
+    void onItemsReset();
+
+    void onItemsInserted();
+
+    void onItemsUpdated();
+}

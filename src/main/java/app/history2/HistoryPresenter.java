@@ -1,0 +1,51 @@
+package app.history2;
+
+import b.l.j_2;
+
+import app.marker.Marker;
+import app.settings.AppSettings;
+import app.ui.base.BaseViewModel;
+
+import java.util.List;
+
+public class HistoryPresenter extends BaseViewModel<HistoryListener> {
+
+    /**
+     * Starts as j_2(true). UndoClickListener reads toggle.c to choose between scanned and created
+     * lists.
+     */
+    public j_2 toggle = new j_2(true);
+
+    public HistoryPresenter(AppSettings settings, Marker marker) {
+        super(settings, marker);
+    }
+
+
+    /**
+     * The plain getters read created data from the repository. The Selected variants read scanned
+     * data.
+     */
+    public List<String> getColors() {
+        return repository.getCreatedColors();
+    }
+
+    public List<String> getSelectedColors() {
+        return repository.getScannedColors();
+    }
+
+    public List<String> getDates() {
+        return repository.getCreatedDates();
+    }
+
+    public List<String> getSelectedDates() {
+        return repository.getScannedDates();
+    }
+
+    public List<String> getResults() {
+        return repository.getCreatedResults();
+    }
+
+    public List<String> getSelectedResults() {
+        return repository.getScannedResults();
+    }
+}

@@ -1,0 +1,7 @@
+package app.history2;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class HistoryStub {
+}

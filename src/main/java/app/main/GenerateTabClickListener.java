@@ -1,0 +1,26 @@
+package app.main;
+
+import android.view.View;
+
+import app.ads.InterstitialAdManager;
+
+import com.qr.scan.lens.R;
+import com.smart.scanner.ui.main.MainActivity;
+
+public class GenerateTabClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public GenerateTabClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Selects the generate tab first, then asks the shared InterstitialAdManager to show an ad.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.binding13.bottomNavigation.setSelectedItemId(R.id.generateFragment);
+        InterstitialAdManager.INSTANCE.showAd();
+    }
+}

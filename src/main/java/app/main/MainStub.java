@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class MainStub {
+}

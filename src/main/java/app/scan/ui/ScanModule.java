@@ -1,0 +1,7 @@
+package app.scan.ui;
+
+/**
+ * Declares no members.
+ */
+public class ScanModule {
+}

@@ -1,0 +1,7 @@
+package app.settings.ui;
+
+/**
+ * Declares no members.
+ */
+public class SettingsModule {
+}

@@ -1,0 +1,7 @@
+package app.ui.barcode;
+
+/**
+ * Empty class with no members.
+ */
+public class ResultStub {
+}

@@ -1,0 +1,7 @@
+package app.ui.browser;
+
+/**
+ * Empty class with no members.
+ */
+public class BrowserStub {
+}

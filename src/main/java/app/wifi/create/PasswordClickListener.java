@@ -1,0 +1,21 @@
+package app.wifi.create;
+
+import android.view.View;
+
+import app.util.qr.u;
+
+/**
+ * A tap on a field that already has focus reaches onClick without any focus change.
+ */
+public class PasswordClickListener implements View.OnClickListener {
+    public final WifiFragment fragment;
+
+    public PasswordClickListener(WifiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        u.U(fragment.getContext(), 4);
+    }
+}

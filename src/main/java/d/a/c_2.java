@@ -1,0 +1,8 @@
+package d.a;
+
+public interface c_2 {
+    /**
+     * Implementers return the a_2<Object> used by callers of e().
+     */
+    a_2<Object> e();
+}
