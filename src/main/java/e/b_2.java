@@ -1,8 +1,8 @@
 package e;
 
-import e.g.i1;
-import e.h.f_2;
-import e.h.h_2;
+import ezvcard.property.VCardProperty;
+import ezvcard.util.ListMultimap;
+import ezvcard.util.StringUtils;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * Holds i1 properties grouped by their class, tagged with a d_2 version that defaults to V3_0.
  */
-public class b_2 implements Iterable<i1> {
+public class b_2 implements Iterable<VCardProperty> {
 
-    public final f_2<Class<? extends i1>, i1> c_4 = new f_2<>();
+    public final ListMultimap<Class<? extends VCardProperty>, VCardProperty> c_4 = new ListMultimap<>();
     public d_2 b;
 
     public b_2() {
@@ -47,14 +47,14 @@ public class b_2 implements Iterable<i1> {
         }
 
         // Each property type must hold the same properties, in any order
-        for (final Map.Entry<Class<? extends i1>, List<i1>> type : this.c_4) {
-            final List<i1> otherList = that.c_4.b(type.getKey());
-            final List<i1> list = type.getValue();
+        for (final Map.Entry<Class<? extends VCardProperty>, List<VCardProperty>> type : this.c_4) {
+            final List<VCardProperty> otherList = that.c_4.get(type.getKey());
+            final List<VCardProperty> list = type.getValue();
             if (list.size() != otherList.size()) {
                 return false;
             }
-            final List<i1> tempList = new ArrayList<>(otherList);
-            for (final i1 property : list) {
+            final List<VCardProperty> tempList = new ArrayList<>(otherList);
+            for (final VCardProperty property : list) {
                 if (tempList.remove(property)) {
                     continue;
                 }
@@ -72,15 +72,15 @@ public class b_2 implements Iterable<i1> {
         int propertiesHash = 1;
         // Summing keeps the hash independent of order, which matches equals ignoring order within
         // a type.
-        for (final i1 property : this.c_4.f()) {
+        for (final VCardProperty property : this.c_4.values()) {
             propertiesHash += property.hashCode();
         }
         return 31 * result + propertiesHash;
     }
 
     @Override
-    public Iterator<i1> iterator() {
-        return this.c_4.f().iterator();
+    public Iterator<VCardProperty> iterator() {
+        return this.c_4.values().iterator();
     }
 
     @Override
@@ -90,8 +90,8 @@ public class b_2 implements Iterable<i1> {
         buffer.append(this.b);
 
         // Each property follows the version, separated by h_2.a.
-        for (final i1 property : this.c_4.f()) {
-            buffer.append(h_2.a).append(property);
+        for (final VCardProperty property : this.c_4.values()) {
+            buffer.append(StringUtils.NEWLINE).append(property);
         }
 
         return buffer.toString();
@@ -102,18 +102,18 @@ public class b_2 implements Iterable<i1> {
      * A typed list view over the properties stored under one class; changes go to the list c taken
      * from c_4.b(type).
      */
-    public class a_2<T extends i1> extends AbstractList<T> {
+    public class a_2<T extends VCardProperty> extends AbstractList<T> {
         public final Class<T> b;
-        public final List<i1> c;
+        public final List<VCardProperty> c;
 
         public a_2(final Class<T> type) {
             this.b = type;
-            this.c = b_2.this.c_4.b(type);
+            this.c = b_2.this.c_4.get(type);
         }
 
         @Override
         public void add(final int index, final T element) {
-            final i1 property = element;
+            final VCardProperty property = element;
             this.c.add(index, property);
 
         }
@@ -130,11 +130,11 @@ public class b_2 implements Iterable<i1> {
 
         @Override
         public T set(final int index, final T element) {
-            final i1 property = element;
+            final VCardProperty property = element;
             return this.a(this.c.set(index, property));
         }
 
-        public final T a(final i1 property) {
+        public final T a(final VCardProperty property) {
             // Throws ClassCastException if the list holds an element that is not of type b.
             return this.b.cast(property);
         }

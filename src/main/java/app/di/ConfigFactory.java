@@ -1,6 +1,6 @@
 package app.di;
 
-public class ConfigFactory implements g.a.a_2<Object> {
+public class ConfigFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent module;
 
@@ -14,6 +14,6 @@ public class ConfigFactory implements g.a.a_2<Object> {
      */
     @Override
     public Object get() {
-        return new DaggerAppComponent.ResultActivitySubcomponentFactory(module.component, null);
+        return new DaggerAppComponent.ResultActivitySubcomponentFactory(module.component);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public class ContextFactory implements g.a.a_2<Object> {
+public class ContextFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent module;
 
@@ -14,6 +14,6 @@ public class ContextFactory implements g.a.a_2<Object> {
      */
     @Override
     public Object get() {
-        return new DaggerAppComponent.MainActivitySubcomponentFactory(module.component, null);
+        return new DaggerAppComponent.MainActivitySubcomponentFactory(module.component);
     }
 }

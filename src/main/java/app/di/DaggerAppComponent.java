@@ -38,7 +38,6 @@ import app.history.HistoryTabAdapter;
 import app.history.ui.HistoryModule;
 import app.history.ui.HistoryPresenter;
 import app.history2.HistoryStub;
-import app.history2.HistoryViewModel;
 import app.main.MainPresenter;
 import app.main.MainStub;
 import app.marker.Marker;
@@ -554,8 +553,8 @@ public final class DaggerAppComponent implements FactoryRegistry {
   }
 
   /**
-   * Injects ScanFragment. It assigns the fragment's viewModelFactory field, not a field named
-   * factory.
+   * Injects ScanFragment. It assigns the fragment's factory field, not a field named
+   * viewModelFactory.
    */
   public static final class ScanFragmentSubcomponent implements AndroidInjector {
     public final DaggerAppComponent component;
@@ -580,7 +579,7 @@ public final class DaggerAppComponent implements FactoryRegistry {
       AppUtils.checkNonNullProvided(scanPresenter);
       SingleInstanceFactory<ScanPresenter> factory = new SingleInstanceFactory<>(scanPresenter);
       AppUtils.checkNonNullProvided(factory);
-      scanFragment.viewModelFactory = factory;
+      scanFragment.factory = factory;
     }
   }
 
@@ -633,9 +632,9 @@ public final class DaggerAppComponent implements FactoryRegistry {
         throw null;
       }
       // The view model type comes from app.history2, not app.history.ui.
-      HistoryViewModel historyPresenter = new HistoryViewModel(appSettingsRepository, marker);
+      app.history2.HistoryPresenter historyPresenter = new app.history2.HistoryPresenter(appSettingsRepository, marker);
       AppUtils.checkNonNullProvided(historyPresenter);
-      SingleInstanceFactory<HistoryViewModel> factory = new SingleInstanceFactory<>(historyPresenter);
+      SingleInstanceFactory<app.history2.HistoryPresenter> factory = new SingleInstanceFactory<>(historyPresenter);
       AppUtils.checkNonNullProvided(factory);
       historyFragment.viewModelFactory = factory;
     }
@@ -891,7 +890,7 @@ public final class DaggerAppComponent implements FactoryRegistry {
       AppUtils.checkNonNullProvided(smsCreatePresenter);
       SingleInstanceFactory<SmsViewModel> factory = new SingleInstanceFactory<>(smsCreatePresenter);
       AppUtils.checkNonNullProvided(factory);
-      smsFragment.factory = factory;
+      smsFragment.viewModelFactory = factory;
     }
   }
 
@@ -938,7 +937,7 @@ public final class DaggerAppComponent implements FactoryRegistry {
       AppUtils.checkNonNullProvided(emailCreatePresenter);
       SingleInstanceFactory<EmailViewModel> factory = new SingleInstanceFactory<>(emailCreatePresenter);
       AppUtils.checkNonNullProvided(factory);
-      emailFragment.factory = factory;
+      emailFragment.viewModelFactory = factory;
     }
   }
 
@@ -991,7 +990,7 @@ public final class DaggerAppComponent implements FactoryRegistry {
   }
 
   /**
-   * Creates the injector for CreateBarcodeFragment. The module is app.barcode.ResultStub, a
+   * Creates the injector for CreateBarcodeFragment. The module is app.ui.barcode.ResultStub, a
    * different class from the app.result.ResultStub used by ResultActivity.
    */
   public static final class ImportFragmentSubcomponentFactory implements AndroidInjector.Factory<CreateBarcodeFragment> {
@@ -1006,16 +1005,16 @@ public final class DaggerAppComponent implements FactoryRegistry {
 
     @Override
     public AndroidInjector create(CreateBarcodeFragment createBarcodeFragment) {
-      return new DaggerAppComponent.ImportFragmentSubcomponent(component, parent, new app.barcode.ResultStub(), createBarcodeFragment);
+      return new DaggerAppComponent.ImportFragmentSubcomponent(component, parent, new app.ui.barcode.ResultStub(), createBarcodeFragment);
     }
   }
 
   public static final class ImportFragmentSubcomponent implements AndroidInjector {
     public final DaggerAppComponent component;
 
-    public final app.barcode.ResultStub module;
+    public final app.ui.barcode.ResultStub module;
 
-    public ImportFragmentSubcomponent(DaggerAppComponent component, MainActivitySubcomponent parent, app.barcode.ResultStub module, CreateBarcodeFragment createBarcodeFragment) {
+    public ImportFragmentSubcomponent(DaggerAppComponent component, MainActivitySubcomponent parent, app.ui.barcode.ResultStub module, CreateBarcodeFragment createBarcodeFragment) {
       this.component = component;
       this.module = module;
     }
@@ -1023,7 +1022,7 @@ public final class DaggerAppComponent implements FactoryRegistry {
     @Override
     public void inject(Object instance) {
       CreateBarcodeFragment createBarcodeFragment = (CreateBarcodeFragment) instance;
-      app.barcode.ResultStub barcodePresenterModule = module;
+      app.ui.barcode.ResultStub barcodePresenterModule = module;
       AppSettings appSettingsRepository = component.viewModelFactory.get();
       Marker marker = AppUtils.createAdapter(component.appModule);
       if (barcodePresenterModule == null) {

@@ -1,10 +1,19 @@
 package app.di;
 
+import android.app.Application;
+
+import com.smart.scanner.App;
+
 /**
- * Empty marker type. Its nested Scope interface declares no members either.
+ * The application component: injects App; its nested Scope interface is the component builder.
  */
 public interface FactoryRegistry {
 
+    void injectApp(App app);
+
     interface Scope {
+        Scope application(Application application);
+
+        FactoryRegistry build();
     }
 }

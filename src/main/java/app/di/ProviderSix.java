@@ -1,6 +1,6 @@
 package app.di;
 
-public class ProviderSix implements g.a.a_2<Object> {
+public class ProviderSix implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent.MainActivitySubcomponent providerSource;
 
@@ -14,6 +14,6 @@ public class ProviderSix implements g.a.a_2<Object> {
      */
     @Override
     public Object get() {
-        return new DaggerAppComponent.CropFragmentSubcomponentFactory(providerSource.component, providerSource.parent, null);
+        return new DaggerAppComponent.CropFragmentSubcomponentFactory(providerSource.component, providerSource.subcomponent);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public class ProviderTen implements g.a.a_2<Object> {
+public class ProviderTen implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent.MainActivitySubcomponent providerSource;
 
@@ -14,6 +14,6 @@ public class ProviderTen implements g.a.a_2<Object> {
      */
     @Override
     public Object get() {
-        return new DaggerAppComponent.GenerateFragmentSubcomponentFactory(providerSource.component, providerSource.parent, null);
+        return new DaggerAppComponent.GenerateFragmentSubcomponentFactory(providerSource.component, providerSource.subcomponent);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public class ProviderThree implements g.a.a_2<Object> {
+public class ProviderThree implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent.MainActivitySubcomponent providerSource;
 
@@ -14,6 +14,6 @@ public class ProviderThree implements g.a.a_2<Object> {
      */
     @Override
     public Object get() {
-        return new DaggerAppComponent.ImportFragmentSubcomponentFactory(providerSource.component, providerSource.parent, null);
+        return new DaggerAppComponent.ImportFragmentSubcomponentFactory(providerSource.component, providerSource.subcomponent);
     }
 }

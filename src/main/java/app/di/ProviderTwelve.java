@@ -1,6 +1,6 @@
 package app.di;
 
-public class ProviderTwelve implements g.a.a_2<Object> {
+public class ProviderTwelve implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent.ResultActivitySubcomponent providerSource;
 
@@ -14,6 +14,6 @@ public class ProviderTwelve implements g.a.a_2<Object> {
      */
     @Override
     public Object get() {
-        return new DaggerAppComponent.ResultFragmentSubcomponentFactory(providerSource.component, providerSource.parent, null);
+        return new DaggerAppComponent.ResultFragmentSubcomponentFactory(providerSource.component, providerSource.subcomponent);
     }
 }

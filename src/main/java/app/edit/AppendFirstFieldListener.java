@@ -13,7 +13,7 @@ public class AppendFirstFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.urlText += activity.binding.fields.firstField.getText();
-        activity.binding.fields.resultText.setText(activity.urlText);
+        activity.urlText += activity.binding.fragmentUrl.httpLink.getText();
+        activity.binding.fragmentUrl.websiteInput.setText(activity.urlText);
     }
 }

@@ -14,7 +14,7 @@ public class AppendFourthFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.urlText += activity.binding.fields.fourthField.getText();
-        activity.binding.fields.resultText.setText(activity.urlText);
+        activity.urlText += activity.binding.fragmentUrl.comLink.getText();
+        activity.binding.fragmentUrl.websiteInput.setText(activity.urlText);
     }
 }

@@ -13,7 +13,7 @@ public class AppendSecondFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.urlText += activity.binding.fields.secondField.getText();
-        activity.binding.fields.resultText.setText(activity.urlText);
+        activity.urlText += activity.binding.fragmentUrl.httpsLink.getText();
+        activity.binding.fragmentUrl.websiteInput.setText(activity.urlText);
     }
 }

@@ -13,7 +13,7 @@ public class AppendThirdFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.urlText += activity.binding.fields.thirdField.getText();
-        activity.binding.fields.resultText.setText(activity.urlText);
+        activity.urlText += activity.binding.fragmentUrl.wwwLink.getText();
+        activity.binding.fragmentUrl.websiteInput.setText(activity.urlText);
     }
 }

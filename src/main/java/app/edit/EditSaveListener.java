@@ -13,7 +13,7 @@ public class EditSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditActivity.saveChanges(activity);
+        EditActivity.saveData(activity);
         activity.exitConfirmed = true;
         activity.dataChanged = false;
     }

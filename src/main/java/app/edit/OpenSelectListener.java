@@ -23,16 +23,16 @@ public class OpenSelectListener implements View.OnClickListener {
         activity.wifiEncryption = "";
         // setBackgroundTintList exists from API 21; older devices get only the encryption change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.binding.wifi.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
-            activity.binding.wifi.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
-            activity.binding.wifi.noneButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
+            activity.binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.fragmentWifi.wpaOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.fragmentWifi.noneOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
         }
         // With no password needed, a non-blank SSID is enough to show the generate button.
-        if(activity.binding.wifi.ssidField.getText().toString().trim().length() != 0){
+        if(activity.binding.fragmentWifi.nameInput.getText().toString().trim().length() != 0){
             AppUtils.sendShowGenerateButton(activity, 4);
         }
 
         // GONE rather than INVISIBLE, so the password row takes no space.
-        activity.binding.wifi.passwordLayout.setVisibility(View.GONE);
+        activity.binding.fragmentWifi.passwordHolder.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ public class SaveAndCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditActivity.saveChanges(activity);
+        EditActivity.saveData(activity);
         activity.dataChanged = false;
         dialog.dismiss();
         activity.finish();

@@ -21,12 +21,12 @@ public class WepSelectListener implements View.OnClickListener {
         // setBackgroundTintList exists from API 21; older devices get only the encryption change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Exactly one of the three buttons ends up tinted primary; the other two are cleared.
-            activity.binding.wifi.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
-            activity.binding.wifi.noneButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
-            activity.binding.wifi.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
+            activity.binding.fragmentWifi.wpaOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.fragmentWifi.noneOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
         }
 
         // The generate button state is not changed here, even when the password is empty.
-        activity.binding.wifi.passwordLayout.setVisibility(View.VISIBLE);
+        activity.binding.fragmentWifi.passwordHolder.setVisibility(View.VISIBLE);
     }
 }

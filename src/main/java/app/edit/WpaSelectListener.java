@@ -23,15 +23,15 @@ public class WpaSelectListener implements View.OnClickListener {
         // setBackgroundTintList exists from API 21; older devices get only the encryption change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Exactly one of the three buttons ends up tinted primary; the other two are cleared.
-            activity.binding.wifi.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
-            activity.binding.wifi.noneButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
-            activity.binding.wifi.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
+            activity.binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.fragmentWifi.noneOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, android.R.color.transparent));
+            activity.binding.fragmentWifi.wpaOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
         }
 
-        activity.binding.wifi.passwordLayout.setVisibility(View.VISIBLE);
+        activity.binding.fragmentWifi.passwordHolder.setVisibility(View.VISIBLE);
         // WPA needs a password, so a blank or whitespace-only one hides the generate button; 4 is
         // the value PageChangeListener sets for the wifi page.
-        if (activity.binding.wifi.passwordField.getText().toString().trim().length() == 0)
+        if (activity.binding.fragmentWifi.passwordInput.getText().toString().trim().length() == 0)
             AppUtils.sendHideGenerateButton(activity, 4);
     }
 }

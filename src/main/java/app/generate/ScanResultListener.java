@@ -2,11 +2,11 @@ package app.generate;
 
 import app.util.QrCodeGenerator;
 
-import colorpicker.OnColorPickedListener;
+import com.pes.androidmaterialcolorpickerdialog.ColorPickerCallback;
 
 import com.smart.scanner.ui.generate.GenerateFragment;
 
-public class ScanResultListener implements OnColorPickedListener {
+public class ScanResultListener implements ColorPickerCallback {
     public final GenerateFragment fragment;
 
     public ScanResultListener(GenerateFragment fragment) {
@@ -14,9 +14,9 @@ public class ScanResultListener implements OnColorPickedListener {
     }
 
     @Override
-    public void onColorPicked(int result) {
+    public void onColorChosen(int result) {
         // The result argument is ignored; the colour is read back from the bottom sheet.
-        fragment.qrColor = fragment.bottomSheet.getSelectedColor();
+        fragment.qrColor = fragment.bottomSheet.getColor();
         // Static field, so the new foreground applies to every later code QrCodeGenerator
         // produces.
         QrCodeGenerator.foregroundColor = fragment.qrColor;

@@ -15,7 +15,7 @@ public class ToggleOffListener implements View.OnClickListener {
     public void onClick(View v) {
         // isShown also requires every ancestor to be visible, so clicks on a hidden toggle do
         // nothing.
-        if (fragment.binding.toggleOffView.isShown()) {
+        if (fragment.binding11.copyImage.isShown()) {
             // The flag is set before the call, so it already holds false while saveOrShareQr runs.
             fragment.shareAfterSave = false;
             fragment.saveOrShareQr(false, fragment.currentContent);

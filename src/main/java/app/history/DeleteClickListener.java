@@ -41,49 +41,49 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // The toggle picks the selected setters or the main setters. Both branches repeat the same
         // steps on all three lists.
-        if ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.toggle.selected) {
+        if ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.toggle.get()) {
 
-            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setSelectedResults(null);
+            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setScannedResults(null);
             (((HistoryButtonVisibilityListener) listener).fragment).titles.remove(position);
             // The repository gets each list in the reverse of display order. A displayed [c, b, a]
             // is handed over as [a, b, c].
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).titles);
-            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setSelectedResults((((HistoryButtonVisibilityListener) listener).fragment).titles);
+            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setScannedResults((((HistoryButtonVisibilityListener) listener).fragment).titles);
             // Reversed back, so the fragment and adapter keep display order.
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).titles);
 
-            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setSelectedDates(null);
+            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setScannedDates(null);
             (((HistoryButtonVisibilityListener) listener).fragment).dates.remove(position);
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).dates);
-            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setSelectedDates((((HistoryButtonVisibilityListener) listener).fragment).dates);
+            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setScannedDates((((HistoryButtonVisibilityListener) listener).fragment).dates);
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).dates);
 
-            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setSelectedColors(null);
+            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setScannedColors(null);
             (((HistoryButtonVisibilityListener) listener).fragment).paths.remove(position);
             // paths is not reversed back inside this branch. The single reverse after the if/else
             // does it for both branches.
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).paths);
-            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setSelectedColors((((HistoryButtonVisibilityListener) listener).fragment).paths);
+            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setScannedColors((((HistoryButtonVisibilityListener) listener).fragment).paths);
 
         } else {
 
-            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setResults(null);
+            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setCreatedResults(null);
             (((HistoryButtonVisibilityListener) listener).fragment).titles.remove(position);
             // Same reverse, hand over, reverse back sequence as in the selected branch.
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).titles);
-            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setResults((((HistoryButtonVisibilityListener) listener).fragment).titles);
+            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setCreatedResults((((HistoryButtonVisibilityListener) listener).fragment).titles);
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).titles);
 
-            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setDates(null);
+            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setCreatedDates(null);
             (((HistoryButtonVisibilityListener) listener).fragment).dates.remove(position);
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).dates);
-            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setDates((((HistoryButtonVisibilityListener) listener).fragment).dates);
+            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setCreatedDates((((HistoryButtonVisibilityListener) listener).fragment).dates);
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).dates);
 
-            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setColors(null);
+            (((HistoryButtonVisibilityListener) listener).fragment).historyViewModel.repository.setCreatedColors(null);
             (((HistoryButtonVisibilityListener) listener).fragment).paths.remove(position);
             Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).paths);
-            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setColors((((HistoryButtonVisibilityListener) listener).fragment).paths);
+            ((((HistoryButtonVisibilityListener) listener).fragment).historyViewModel).repository.setCreatedColors((((HistoryButtonVisibilityListener) listener).fragment).paths);
 
         }
 
@@ -91,13 +91,13 @@ public class DeleteClickListener implements View.OnClickListener {
         // branch would leave paths flipped against titles and dates.
         Collections.reverse((((HistoryButtonVisibilityListener) listener).fragment).paths);
         (((HistoryButtonVisibilityListener) listener).fragment).updateEmptyState();
-        Snackbar snackbar = Snackbar.make((((HistoryButtonVisibilityListener) listener).fragment).binding12.contentLayout, R.string.snack_bar_delete,
+        Snackbar snackbar = Snackbar.make((((HistoryButtonVisibilityListener) listener).fragment).binding.contentLayout, R.string.snack_bar_delete,
                 Snackbar.LENGTH_LONG);
         // The undo action gets the fragment whose saved fields were set above.
         snackbar.setAction(R.string.snack_bar_undo, new UndoClickListener((((HistoryButtonVisibilityListener) listener).fragment)));
         snackbar.show();
 
-        viewHolder.swipeLayout.e(true);
+        viewHolder.swipeLayout.close(true);
 
 
     }

@@ -46,6 +46,6 @@ public class EditClickListener implements View.OnClickListener {
         intent.putStringArrayListExtra("LIST_DATA", (ArrayList<String>) ((HistoryButtonVisibilityListener) listener).fragment.titles);
         intent.putStringArrayListExtra("LIST_DATE", (ArrayList<String>) ((HistoryButtonVisibilityListener) listener).fragment.dates);
         ((HistoryButtonVisibilityListener) listener).fragment.startActivity(intent);
-        viewHolder.swipeLayout.e(true);
+        viewHolder.swipeLayout.close(true);
     }
 }

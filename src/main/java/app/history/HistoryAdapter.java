@@ -13,11 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.util.KeyValue;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.qr.scan.lens.R;
 
 import java.util.List;
@@ -37,11 +38,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
      * implementation throws ClassCastException on click.
      */
     public interface HistoryActions {
-
+        void updateButtonVisibility(boolean hasHistory);
     }
 
     public HistoryActions callback;
-    public c.d.a.c_2 swipeStates;
+    public ViewBinderHelper swipeStates;
     /**
      * Shared by all rows. Each new view holder overwrites it, so it holds only the most recently
      * created row's edit button.
@@ -53,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public boolean showEditButton = false;
 
     public HistoryAdapter() {
-        this.swipeStates = new c.d.a.c_2();
+        this.swipeStates = new ViewBinderHelper();
     }
 
     @NonNull
@@ -68,7 +69,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         final HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
         String item = items.get(i);
         String date = dates.get(i);
-        final KeyValue keyValue = u.z(item);
+        final KeyValue keyValue = AppUtils.parseQrResult(item);
 
         // Only the label's first line is shown. split always returns at least one element, so
         // list[0] exists even for an empty label.
@@ -143,36 +144,36 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         historyViewHolder.dateView.setText(date);
 
         // Restore this row's swipe state and drag lock, keyed by its position
-        final c.d.a.c_2 states = swipeStates;
+        final ViewBinderHelper states = swipeStates;
         final SwipeRevealLayout swipeLayout = historyViewHolder.swipeLayout;
         // The key is the bind position, not an item identity, so stored state stays with a
         // position when deletions shift rows.
         final String id = String.valueOf(i);
-        if (swipeLayout.z < 2) {
+        if (swipeLayout.mOnLayoutCount < 2) {
             swipeLayout.requestLayout();
         }
         // A recycled layout may still be stored under an earlier position's key. Removing it by
         // value first keeps each layout under a single key.
-        states.b.values().remove(swipeLayout);
-        states.b.put(id, swipeLayout);
-        swipeLayout.j = true;
-        swipeLayout.v.a();
-        swipeLayout.setDragStateChangeListener(new c.d.a.b_2(states, id, swipeLayout));
+        states.mapLayouts.values().remove(swipeLayout);
+        states.mapLayouts.put(id, swipeLayout);
+        swipeLayout.mAborted = true;
+        swipeLayout.abortAnimation();
+        swipeLayout.setDragStateChangeListener(new SwipeStateListener(states, id, swipeLayout));
         // Stored states 0, 1 and 4 take e(false), and every other stored state takes f(false).
-        if (!states.a.containsKey(id)) {
-            states.a.put(id, 0);
-            swipeLayout.e(false);
+        if (!states.mapStates.containsKey(id)) {
+            states.mapStates.put(id, 0);
+            swipeLayout.close(false);
         } else {
-            final int state = states.a.get(id).intValue();
+            final int state = states.mapStates.get(id).intValue();
             if (state != 0 && state != 1 && state != 4) {
-                swipeLayout.f(false);
+                swipeLayout.open(false);
             } else {
-                swipeLayout.e(false);
+                swipeLayout.close(false);
             }
         }
-        swipeLayout.setLockDrag(states.c.contains(id));
+        swipeLayout.setLockDrag(states.lockedSwipeSet.contains(id));
         // Whatever was restored above, the last call on the layout is always e(true).
-        historyViewHolder.swipeLayout.e(true);
+        historyViewHolder.swipeLayout.close(true);
 
     }
 
@@ -219,7 +220,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
             swipeLayout = itemView.findViewById(R.id.swipeRevealLayout);
             swipeLayout.setSwipeListener(new SwipeListener(this, HistoryAdapter.this));
-            swipeLayout.e(true);
+            swipeLayout.close(true);
             itemLayout.setOnClickListener(new OpenItemClickListener(this, HistoryAdapter.this));
             deleteButton.setOnClickListener(new DeleteClickListener(this, HistoryAdapter.this));
 

@@ -27,17 +27,17 @@ public class OpenItemClickListener implements View.OnClickListener {
             final int position = viewHolder.getLayoutPosition();
             final HistoryAdapter.HistoryActions listener = viewHolder.adapter.callback;
 
-            if (((HistoryButtonVisibilityListener) listener).fragment.historyViewModel.toggle.selected) {
-                Navigator.getInstance().openActivity((((HistoryButtonVisibilityListener) listener).fragment.activity3), ResultActivity.class, false, 2, position);
+            if (((HistoryButtonVisibilityListener) listener).fragment.historyViewModel.toggle.get()) {
+                Navigator.getInstance().openActivity((((HistoryButtonVisibilityListener) listener).fragment.activity), ResultActivity.class, false, 2, position);
 
             } else {
-                Navigator.getInstance().openActivity((((HistoryButtonVisibilityListener) listener).fragment.activity3), ResultActivity.class, false, 3, position);
+                Navigator.getInstance().openActivity((((HistoryButtonVisibilityListener) listener).fragment.activity), ResultActivity.class, false, 3, position);
 
             }
 
 
             // Runs on every click that has a callback, after the activity is opened.
-            viewHolder.swipeLayout.e(true);
+            viewHolder.swipeLayout.close(true);
         }
 
     }

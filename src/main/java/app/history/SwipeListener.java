@@ -7,7 +7,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 /**
  * Keeps only the holder. The adapter argument is ignored and no callback is overridden here.
  */
-public class SwipeListener extends SwipeRevealLayout.d_2 {
+public class SwipeListener extends SwipeRevealLayout.SimpleSwipeListener {
 
     public final HistoryAdapter.HistoryViewHolder viewHolder;
 

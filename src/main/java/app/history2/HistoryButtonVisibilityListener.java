@@ -9,10 +9,10 @@ import com.smart.scanner.ui.history.HistoryFragment;
 
 public class HistoryButtonVisibilityListener implements HistoryAdapter.HistoryActions {
 
-    public final HistoryFragment f;
+    public final HistoryFragment fragment;
 
     public HistoryButtonVisibilityListener(HistoryFragment f) {
-        this.f = f;
+        this.fragment = f;
     }
 
     /**
@@ -21,7 +21,7 @@ public class HistoryButtonVisibilityListener implements HistoryAdapter.HistoryAc
      */
     @Override
     public void updateButtonVisibility(boolean hasHistory) {
-        ImageButton editButton = f.binding12.editButton;
+        ImageButton editButton = fragment.binding.backButton;
         editButton.setVisibility(hasHistory ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,6 +1,6 @@
 package app.history2;
 
-import b.l.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import app.marker.Marker;
 import app.settings.AppSettings;
@@ -14,7 +14,7 @@ public class HistoryPresenter extends BaseViewModel<HistoryListener> {
      * Starts as j_2(true). UndoClickListener reads toggle.c to choose between scanned and created
      * lists.
      */
-    public j_2 toggle = new j_2(true);
+    public ObservableBoolean toggle = new ObservableBoolean(true);
 
     public HistoryPresenter(AppSettings settings, Marker marker) {
         super(settings, marker);

@@ -11,9 +11,12 @@ import java.util.List;
 public class UndoClickListener implements View.OnClickListener {
 
     public final HistoryFragment f;
+    /** The tab the entry was deleted from (toggle at delete time): true = scanned. */
+    public final boolean scanned;
 
     public UndoClickListener(HistoryFragment f) {
         this.f = f;
+        this.scanned = f.historyViewModel.toggle.c;
     }
 
     /**
@@ -29,7 +32,7 @@ public class UndoClickListener implements View.OnClickListener {
         HistoryPresenter historyViewModel = f.historyViewModel;
         // toggle.c picks what is restored: the scanned lists when set, the created lists
         // otherwise.
-        if (historyViewModel.toggle.c) {
+        if (scanned) {
             List<String> saveTitle = historyViewModel.getSelectedResults();
             f.titles.addAll(saveTitle);
             // add(index) throws IndexOutOfBoundsException if itemCount exceeds the list size. For
@@ -74,5 +77,6 @@ public class UndoClickListener implements View.OnClickListener {
         }
 
         f.updateEmptyState();
+        if (scanned != historyViewModel.toggle.c) { if (scanned) f.onItemsUpdated(); else f.onItemsInserted(); }
     }
 }

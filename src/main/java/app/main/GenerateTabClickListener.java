@@ -20,7 +20,7 @@ public class GenerateTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.binding13.bottomNavigation.setSelectedItemId(R.id.generateFragment);
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.generateFragment);
         InterstitialAdManager.INSTANCE.showAd();
     }
 }

@@ -21,7 +21,7 @@ public class HistoryTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.binding13.bottomNavigation.setSelectedItemId(R.id.historyFragment);
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.historyFragment);
         InterstitialAdManager.INSTANCE.showAd();
     }
 }

@@ -20,7 +20,7 @@ public class ScanTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.binding13.bottomNavigation.setSelectedItemId(R.id.scanFragment);
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.scanFragment);
 
     }
 }

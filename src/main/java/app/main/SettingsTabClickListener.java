@@ -20,7 +20,7 @@ public class SettingsTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.binding13.bottomNavigation.setSelectedItemId(R.id.settingsFragment);
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.settingsFragment);
         InterstitialAdManager.INSTANCE.showAd();
     }
 }

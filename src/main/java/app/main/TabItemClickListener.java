@@ -3,9 +3,9 @@ package app.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
-import app.menu.MenuItem2;
+import app.menu.MenuEntry;
 
 import com.qr.scan.lens.R;
 import com.smart.scanner.ui.main.MainActivity;
@@ -29,13 +29,13 @@ public class TabItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((MenuItem2) items.get(position)).listener.onClick(view);
+        ((MenuEntry) items.get(position)).listener.onClick(view);
         // The drawer closes and the highlight moves only after the item's own listener has run.
-        activity.binding13.drawer.setOpen(false);
+        activity.binding.drawerLayout.closeDrawer(android.view.Gravity.START);
         activity.drawerAdapter.selectedIndex = position;
         activity.drawerAdapter.notifyDataSetChanged();
         // Status bar color follows the selected drawer entry
-        u.V(activity, b.i.e.a_2.c(activity,
+        AppUtils.setStatusBarColor2(activity, androidx.core.content.ContextCompat.getColor(activity,
                 (position == 0 ? R.color.colorPrimaryDark : R.color.colorPrimary)));
     }
 }

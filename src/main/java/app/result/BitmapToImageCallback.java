@@ -19,7 +19,7 @@ public class BitmapToImageCallback implements QrCodeGenerator.ResultCallback {
         activity.qrBitmap = bitmap;
         // The bitmap is always stored for later saving, but it is displayed only when mode is 3.
         if (activity.mode == 3) {
-            activity.binding14.qrImage.setImageBitmap(bitmap);
+            activity.resultBinding.rightIcon.setImageBitmap(bitmap);
         }
     }
 }

@@ -21,6 +21,6 @@ public class BitmapToPreviewCallback implements QrCodeGenerator.ResultCallback {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         activity.qrBitmap = bitmap;
-        activity.binding14.capturedImage.setImageBitmap(bitmap);
+        activity.resultBinding.leftIcon.setImageBitmap(bitmap);
     }
 }

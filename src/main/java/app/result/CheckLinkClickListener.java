@@ -21,7 +21,7 @@ public class CheckLinkClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String url = activity.binding14.linkInput.getText().toString();
+        String url = activity.resultBinding.titleText.getText().toString();
         if (url == null) {
             url = "";
         }
@@ -49,7 +49,7 @@ public class CheckLinkClickListener implements View.OnClickListener{
         // The line sweeps from 0 to container height minus its own height, reversing every 2000 ms
         // until it is stopped.
         activity.scanAnimator = ObjectAnimator.ofFloat(activity.scanLine, "translationY",
-                0.0F, activity.scanContainer.getHeight() - activity.scanLine.getHeight());
+                0.0F, activity.checkArea.getHeight() - activity.scanLine.getHeight());
         activity.scanAnimator.setDuration(2000L);
         activity.scanAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         activity.scanAnimator.setRepeatMode(ObjectAnimator.REVERSE);

@@ -10,14 +10,14 @@ import app.settings.store.SettingsStore;
  * Builds a new SettingsProxy on every get() call, with no caching, so sharing one instance is up
  * to whoever holds this factory.
  */
-public final class SettingsProxyFactory implements g.a.a_2 {
-    public final g.a.a_2<Context> contextProvider;
+public final class SettingsProxyFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final g.a.a_2<SettingsStore> storeProvider;
+    public final javax.inject.Provider<SettingsStore> storeProvider;
 
-    public final g.a.a_2<Gson> gsonProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
 
-    public SettingsProxyFactory(g.a.a_2<Context> contextProvider, g.a.a_2<SettingsStore> storeProvider, g.a.a_2<Gson> gsonProvider) {
+    public SettingsProxyFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SettingsStore> storeProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
         this.gsonProvider = gsonProvider;

@@ -4,5 +4,5 @@ public interface c_2 {
     /**
      * Implementers return the a_2<Object> used by callers of e().
      */
-    a_2<Object> e();
+    dagger.android.AndroidInjector<Object> e();
 }

@@ -8,11 +8,11 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import com.qr.scan.lens.R;
 
@@ -25,7 +25,7 @@ public class ContactFragment extends BaseFragment
     public String vCardText;
     public ContactLayoutBinding binding4;
     public ContactViewModel viewModel4;
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Shared by all seven inputs, so Done in any field checks the name and phone fields.
@@ -91,8 +91,8 @@ public class ContactFragment extends BaseFragment
     public BaseViewModel createViewModel()
     {
         // Reuse the view model kept in the fragment's store, or create and store a new one
-        u factory = viewModelFactory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = ContactViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, and the key below cannot be built
         // without one.
@@ -103,20 +103,20 @@ public class ContactFragment extends BaseFragment
         // Uses the same key format as ViewModelProvider's default key, so an existing
         // ContactViewModel stored under it is found again.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         if (ContactViewModel.class.isInstance(viewModel))
         {
-            if (factory instanceof x)
+            if (factory instanceof OnRequeryFactory)
             {
-                ((x) factory).b(viewModel);
+                ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         }
         else
         {
             // The factory is consulted only when the key holds nothing, or holds an object that is
             // not a ContactViewModel.
-            viewModel = factory instanceof v ? ((v) factory).c(key, ContactViewModel.class) : factory.a(ContactViewModel.class);
-            s previous = viewModelStore.a.put(key, viewModel);
+            viewModel = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, ContactViewModel.class) : factory.create(ContactViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null)
             {
                 // Any object displaced from the key gets a() called on it.

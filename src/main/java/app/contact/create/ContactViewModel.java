@@ -2,14 +2,14 @@ package app.contact.create;
 
 import app.settings.AppSettings;
 import app.ui.base.BaseViewModel;
-import app.qr.core.util.data.ResourceDataSource;
+import app.marker.Marker;
 
 /**
  * Adds no state; both dependencies go straight to the base class.
  */
 public class ContactViewModel extends BaseViewModel<Object>
 {
-    public ContactViewModel(AppSettings appSettings, ResourceDataSource resourceDataSource)
+    public ContactViewModel(AppSettings appSettings, Marker resourceDataSource)
     {
         super(appSettings, resourceDataSource);
     }

@@ -17,6 +17,6 @@ public class NameFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
-        b.z.u.U(fragment.getContext(), 1);
+        app.util.qr.AppUtils.sendShowSoftKeyboard(fragment.getContext(), 1);
     }
 }

@@ -27,6 +27,11 @@ public class NameTextWatcher implements TextWatcher
                 fragment.binding4.generateButton.setVisibility(View.GONE);
         } else
             fragment.binding4.generateButton.setVisibility(View.GONE);
+        if (fragment.binding4.generateButton.getVisibility() == View.GONE)
+        {
+            app.util.qr.AppUtils.sendHideGenerateButton(fragment.getContext(), 1);
+            fragment.binding4.qrImage.setVisibility(View.GONE);
+        }
 
     }
 

@@ -26,13 +26,13 @@ public class PhoneTextWatcher implements TextWatcher
                 fragment.binding4.generateButton.setVisibility(View.VISIBLE);
             else
             {
-                b.z.u.S(fragment.getContext(), 1);
+                app.util.qr.AppUtils.sendHideGenerateButton(fragment.getContext(), 1);
                 fragment.binding4.generateButton.setVisibility(View.GONE);
                 fragment.binding4.qrImage.setVisibility(View.GONE);
             }
         } else
         {
-            b.z.u.S(fragment.getContext(), 1);
+            app.util.qr.AppUtils.sendHideGenerateButton(fragment.getContext(), 1);
             fragment.binding4.generateButton.setVisibility(View.GONE);
             fragment.binding4.qrImage.setVisibility(View.GONE);
         }

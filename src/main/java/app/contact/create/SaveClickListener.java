@@ -14,7 +14,7 @@ public class SaveClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        b.z.u.T(fragment.getContext(), 1);
+        app.util.qr.AppUtils.sendShowGenerateButton(fragment.getContext(), 1);
         // The text is rebuilt from the inputs on every tap, so each tap encodes the current field
         // values.
         fragment.vCardText = fragment.buildVCard();
@@ -22,9 +22,9 @@ public class SaveClickListener implements View.OnClickListener
         // The colours are static fields, so they apply to every generator created afterwards.
         QrCodeGenerator.foregroundColor = Color.BLACK;
         QrCodeGenerator generator = new QrCodeGenerator();
-        generator.text = fragment.vCardText;
-        QrCodeGenerator.backgroundColor = 0;
-        generator.callback = new VCardImageCallback(fragment);
+        generator.content = fragment.vCardText;
+        QrCodeGenerator.barcodeMode = 0;
+        generator.listener = new VCardImageCallback(fragment);
         generator.execute();
 
         // Shown before the bitmap arrives, since execute() delivers it later through the callback.

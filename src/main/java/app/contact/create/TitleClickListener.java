@@ -17,6 +17,6 @@ public class TitleClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        b.z.u.U(fragment.getContext(), 1);
+        app.util.qr.AppUtils.sendShowSoftKeyboard(fragment.getContext(), 1);
     }
 }

@@ -2,7 +2,7 @@ package app.create.email;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Click handler for the body field; the view argument is unused.
@@ -16,6 +16,6 @@ public class EmailBodyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.U(fragment.getContext(), 3);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 3);
     }
 }

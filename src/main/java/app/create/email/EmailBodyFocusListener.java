@@ -2,7 +2,7 @@ package app.create.email;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class EmailBodyFocusListener implements View.OnFocusChangeListener {
     public final EmailFragment fragment;
@@ -14,6 +14,6 @@ public class EmailBodyFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Runs on both gaining and losing focus, since hasFocus is ignored.
-        u.U(fragment.getContext(), 3);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 3);
     }
 }

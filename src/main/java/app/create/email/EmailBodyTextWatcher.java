@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Attached to the body field, so s holds the same text as emailContent.
@@ -24,8 +24,8 @@ public class EmailBodyTextWatcher implements TextWatcher {
         // Any value blank after trimming hides button and image; the image is never reshown here.
         if (s.toString().trim().length() == 0
                 || fragment.emailBinding.emailTo.getText().toString().trim().length() == 0
-                || fragment.emailBinding.emailContent.getText().toString().trim().length() == 0) {
-            u.S(fragment.getContext(), 3);
+                || fragment.emailBinding.emailSubject.getText().toString().trim().length() == 0) {
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 3);
             fragment.emailBinding.btnCreateQr.setVisibility(View.GONE);
             fragment.emailBinding.imageQr.setVisibility(View.GONE);
         } else {

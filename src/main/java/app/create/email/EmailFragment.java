@@ -9,11 +9,11 @@ import app.ui.binding.EmailBinding;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import com.qr.scan.lens.R;
 
@@ -24,7 +24,7 @@ public class EmailFragment extends BaseFragment {
 
     public EmailBinding emailBinding;
     public EmailViewModel emailViewModel;
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     /**
      * Last payload built by EmailSendClickListener; null until the first click.
      */
@@ -58,26 +58,26 @@ public class EmailFragment extends BaseFragment {
      */
     @Override
     public BaseViewModel createViewModel() {
-        u factory = this.viewModelFactory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = EmailViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<EmailViewModel> viewModelClass = EmailViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         if (viewModelClass.isInstance(viewModel)) {
-            if (factory instanceof x) {
-                ((x) factory).b(viewModel);
+            if (factory instanceof OnRequeryFactory) {
+                ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
             // Otherwise the factory creates one, passing the key when it supports that; a
             // displaced entry gets a() called.
-            viewModel = factory instanceof v
-                    ? ((v) factory).c(key, EmailViewModel.class)
-                    : factory.a(EmailViewModel.class);
-            s previous = viewModelStore.a.put(key, viewModel);
+            viewModel = factory instanceof KeyedFactory
+                    ? ((KeyedFactory) factory).create(key, EmailViewModel.class)
+                    : factory.create(EmailViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.a();
             }
@@ -101,7 +101,7 @@ public class EmailFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutID() {
+    public int getLayoutId() {
         return R.layout.fragment_create_email;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.QrCodeGenerator;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class EmailSendClickListener implements View.OnClickListener {
     public final EmailFragment fragment;
@@ -16,7 +16,7 @@ public class EmailSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.T(fragment.getContext(), 3);
+        AppUtils.sendShowGenerateButton(fragment.getContext(), 3);
         // Rebuilt from the current field text on every click.
         fragment.content = fragment.buildMailtoContent();
         // Static settings apply to every QrCodeGenerator, so they are reset here before execute.
@@ -24,7 +24,7 @@ public class EmailSendClickListener implements View.OnClickListener {
         QrCodeGenerator generator = new QrCodeGenerator();
         generator.content = fragment.content;
         QrCodeGenerator.barcodeMode = 0;
-        generator.callback = new EmailQrCallback(fragment);
+        generator.listener = new EmailQrCallback(fragment);
         generator.execute();
         // Shown at once; EmailQrCallback fills in the bitmap when onBitmapReady runs.
         fragment.emailBinding.imageQr.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.create.email;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class EmailSubjectFocusListener implements View.OnFocusChangeListener {
     public final EmailFragment fragment;
@@ -14,6 +14,6 @@ public class EmailSubjectFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Fires on focus gain and loss alike; hasFocus is not read.
-        u.U(fragment.getContext(), 3);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 3);
     }
 }

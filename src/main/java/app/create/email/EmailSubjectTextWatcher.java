@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Attached to the subject field; checks the edited text, recipient and body after trimming.
@@ -26,7 +26,7 @@ public class EmailSubjectTextWatcher implements TextWatcher {
         if (s.toString().trim().length() == 0
                 || fragment.emailBinding.emailTo.getText().toString().trim().length() == 0
                 || fragment.emailBinding.emailContent.getText().toString().trim().length() == 0) {
-            u.S(fragment.getContext(), 3);
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 3);
             fragment.emailBinding.btnCreateQr.setVisibility(View.GONE);
             fragment.emailBinding.imageQr.setVisibility(View.GONE);
         } else {

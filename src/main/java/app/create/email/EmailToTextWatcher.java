@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Attached to the recipient field; the check covers the edited text, recipient and body.
@@ -24,9 +24,9 @@ public class EmailToTextWatcher implements TextWatcher {
         // Blank after trimming hides both button and image; the else branch never reshows the
         // image.
         if (s.toString().trim().length() == 0
-                || fragment.emailBinding.emailTo.getText().toString().trim().length() == 0
+                || fragment.emailBinding.emailSubject.getText().toString().trim().length() == 0
                 || fragment.emailBinding.emailContent.getText().toString().trim().length() == 0) {
-            u.S(fragment.getContext(), 3);
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 3);
             fragment.emailBinding.btnCreateQr.setVisibility(View.GONE);
             fragment.emailBinding.imageQr.setVisibility(View.GONE);
         } else {

@@ -7,11 +7,11 @@ import app.ui.binding.SmsBaseBinding;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import com.qr.scan.lens.R;
 
@@ -22,7 +22,7 @@ public class SmsFragment extends BaseFragment {
 
     public SmsBaseBinding smsBinding;
     public SmsViewModel smsViewModel;
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -47,24 +47,24 @@ public class SmsFragment extends BaseFragment {
      */
     @Override
     public BaseViewModel createViewModel() {
-        u factory = this.viewModelFactory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = SmsViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<SmsViewModel> viewModelClass = SmsViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         if (viewModelClass.isInstance(viewModel)) {
-            if (factory instanceof x) {
-                ((x) factory).b(viewModel);
+            if (factory instanceof OnRequeryFactory) {
+                ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
-            viewModel = factory instanceof v
-                    ? ((v) factory).c(key, SmsViewModel.class)
-                    : factory.a(SmsViewModel.class);
-            s previous = viewModelStore.a.put(key, viewModel);
+            viewModel = factory instanceof KeyedFactory
+                    ? ((KeyedFactory) factory).create(key, SmsViewModel.class)
+                    : factory.create(SmsViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.a();
             }
@@ -88,7 +88,7 @@ public class SmsFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutID() {
+    public int getLayoutId() {
         return R.layout.fragment_create_sms;
     }
 

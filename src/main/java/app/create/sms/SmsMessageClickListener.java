@@ -2,7 +2,7 @@ package app.create.sms;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Click handler attached to messageInput; the clicked view is unused.
@@ -16,6 +16,6 @@ public class SmsMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.U(fragment.getContext(), 6);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 6);
     }
 }

@@ -2,7 +2,7 @@ package app.create.sms;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class SmsMessageFocusListener implements View.OnFocusChangeListener {
     public final SmsFragment fragment;
@@ -14,6 +14,6 @@ public class SmsMessageFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Runs on both focus gain and loss; hasFocus is not read.
-        u.U(fragment.getContext(), 6);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 6);
     }
 }

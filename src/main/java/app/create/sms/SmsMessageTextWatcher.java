@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Attached to recipientInput; checks the edited text and messageInput after trimming.
@@ -24,7 +24,7 @@ public class SmsMessageTextWatcher implements TextWatcher {
         // Either blank hides button and image; otherwise only the button is reshown.
         if (s.toString().trim().length() == 0
                 || fragment.smsBinding.messageInput.getText().toString().trim().length() == 0) {
-            u.S(fragment.getContext(), 6);
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 6);
             fragment.smsBinding.createButton.setVisibility(View.GONE);
             fragment.smsBinding.qrImage.setVisibility(View.GONE);
         } else {

@@ -2,7 +2,7 @@ package app.create.sms;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class SmsNumberFocusListener implements View.OnFocusChangeListener {
     public final SmsFragment fragment;
@@ -14,6 +14,6 @@ public class SmsNumberFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Runs on focus gain and loss alike; hasFocus is ignored.
-        u.U(fragment.getContext(), 6);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 6);
     }
 }

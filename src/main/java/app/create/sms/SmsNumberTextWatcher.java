@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Attached to messageInput; checks the edited text and recipientInput after trimming.
@@ -24,7 +24,7 @@ public class SmsNumberTextWatcher implements TextWatcher {
         // Either blank hides button and image; a valid pair only shows the button.
         if (s.toString().trim().length() == 0
                 || fragment.smsBinding.recipientInput.getText().toString().trim().length() == 0) {
-            u.S(fragment.getContext(), 6);
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 6);
             fragment.smsBinding.createButton.setVisibility(View.GONE);
             fragment.smsBinding.qrImage.setVisibility(View.GONE);
         } else {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.util.QrCodeGenerator;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class SmsSendClickListener implements View.OnClickListener {
     public final SmsFragment fragment;
@@ -18,14 +18,14 @@ public class SmsSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.T(fragment.getContext(), 6);
+        AppUtils.sendShowGenerateButton(fragment.getContext(), 6);
         String content = fragment.buildSmsContent();
         // Static generator settings are shared by all instances, so they are set before execute.
         QrCodeGenerator.foregroundColor = Color.BLACK;
         QrCodeGenerator generator = new QrCodeGenerator();
         generator.content = content;
         QrCodeGenerator.barcodeMode = 0;
-        generator.callback = new SmsQrCallback(fragment);
+        generator.listener = new SmsQrCallback(fragment);
         generator.execute();
         // Shown immediately; SmsQrCallback supplies the bitmap.
         fragment.smsBinding.qrImage.setVisibility(View.VISIBLE);

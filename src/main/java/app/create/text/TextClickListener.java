@@ -2,7 +2,7 @@ package app.create.text;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import lombok.RequiredArgsConstructor;
 
@@ -16,6 +16,6 @@ public class TextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.U(fragment.getContext(), 0);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 0);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import lombok.RequiredArgsConstructor;
 
@@ -27,7 +27,7 @@ public class TextInputWatcher implements TextWatcher {
         if (s.toString().trim().length() != 0) {
             fragment.binding.createButton.setVisibility(View.VISIBLE);
         } else {
-            u.S(fragment.getContext(), 0);
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 0);
             fragment.binding.createButton.setVisibility(View.GONE);
             fragment.binding.qrImage.setVisibility(View.GONE);
         }

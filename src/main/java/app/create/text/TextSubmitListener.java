@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.util.QrCodeGenerator;
 
@@ -18,7 +18,7 @@ public class TextSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.T(fragment.getContext(), 0);
+        AppUtils.sendShowGenerateButton(fragment.getContext(), 0);
         // Stores the trimmed text, so leading and trailing spaces never reach the QR content.
         fragment.text = fragment.binding.createTextInput.getText().toString().trim();
         // foregroundColor and mode are static, so these writes reach every generator; both are set
@@ -26,8 +26,8 @@ public class TextSubmitListener implements View.OnClickListener {
         QrCodeGenerator.foregroundColor = Color.BLACK;
         QrCodeGenerator generator = new QrCodeGenerator();
         generator.content = fragment.text;
-        QrCodeGenerator.mode = 0;
-        generator.callback = new TextImageCallback(fragment);
+        QrCodeGenerator.barcodeMode = 0;
+        generator.listener = new TextImageCallback(fragment);
         generator.execute();
         fragment.binding.qrImage.setVisibility(View.VISIBLE);
         // resultBinding is set in onCreate, which must have run before any click.

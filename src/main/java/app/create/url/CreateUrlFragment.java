@@ -3,11 +3,11 @@ package app.create.url;
 import android.os.Bundle;
 import android.view.View;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
@@ -19,7 +19,7 @@ public class CreateUrlFragment extends BaseFragment {
 
     public UrlQrBinding binding;
     public String url;
-    public u factory;
+    public ViewModelProvider.Factory factory;
     public CreateUrlViewModel viewModel;
 
     @Override
@@ -35,8 +35,8 @@ public class CreateUrlFragment extends BaseFragment {
     // Returns the view model kept in this fragment's store, creating it with the factory if missing
     @Override
     public BaseViewModel createViewModel() {
-        u factory = this.factory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.factory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = CreateUrlViewModel.class.getCanonicalName();
         // getCanonicalName is null for local and anonymous classes, so those cannot be stored
         // under a key.
@@ -45,16 +45,16 @@ public class CreateUrlFragment extends BaseFragment {
         }
         // One instance per class per store: the key is this fixed prefix plus the canonical name.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.a.get(key);
         if (CreateUrlViewModel.class.isInstance(model)) {
-            if (factory instanceof x) {
-                ((x) factory).b(model);
+            if (factory instanceof OnRequeryFactory) {
+                ((OnRequeryFactory) factory).onRequery(model);
             }
         } else {
             // Reached when nothing or another type is stored; factory must be non-null here or
             // this throws.
-            model = factory instanceof v ? ((v) factory).c(key, CreateUrlViewModel.class) : factory.a(CreateUrlViewModel.class);
-            s previous = viewModelStore.a.put(key, model);
+            model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, CreateUrlViewModel.class) : factory.create(CreateUrlViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, model);
             // Any replaced entry has a() called on it before it is dropped.
             if (previous != null) {
                 previous.a();
@@ -75,7 +75,7 @@ public class CreateUrlFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Set before the listeners are added, since they all read binding through the fragment.
-        binding = (UrlQrBinding) viewBinding;
+        binding = (UrlQrBinding) super.binding;
         binding.websiteInput.setOnEditorActionListener(new UrlEditorActionListener(this));
         binding.websiteInput.addTextChangedListener(new UrlTextWatcher(this));
         binding.websiteInput.setOnClickListener(new UrlClickListener(this));

@@ -2,7 +2,7 @@ package app.create.url;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import lombok.RequiredArgsConstructor;
 
@@ -16,7 +16,7 @@ public class UrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.U(fragment.getContext(), 2);
-        u.S(fragment.getContext(), 2);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 2);
+        AppUtils.sendHideGenerateButton(fragment.getContext(), 2);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.util.QrCodeGenerator;
 
@@ -18,7 +18,7 @@ public class UrlSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.T(fragment.getContext(), 2);
+        AppUtils.sendShowGenerateButton(fragment.getContext(), 2);
         // Uses getUrl, not the raw text, so a missing scheme is filled in.
         fragment.url = fragment.getUrl();
         // foregroundColor and mode are static, so these writes reach every generator; both are set
@@ -26,8 +26,8 @@ public class UrlSubmitListener implements View.OnClickListener {
         QrCodeGenerator.foregroundColor = Color.BLACK;
         QrCodeGenerator generator = new QrCodeGenerator();
         generator.content = fragment.url;
-        QrCodeGenerator.mode = 0;
-        generator.callback = new UrlImageCallback(fragment);
+        QrCodeGenerator.barcodeMode = 0;
+        generator.listener = new UrlImageCallback(fragment);
         generator.execute();
         fragment.binding.qrImage.setVisibility(View.VISIBLE);
         InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);

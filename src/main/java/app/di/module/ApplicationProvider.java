@@ -2,13 +2,13 @@ package app.di.module;
 
 import android.app.Application;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
-public final class ApplicationProvider implements g.a.a_2 {
+public final class ApplicationProvider implements javax.inject.Provider {
     public final ApplicationModule module;
-    public final g.a.a_2<Application> application;
+    public final javax.inject.Provider<Application> application;
 
-    public ApplicationProvider(ApplicationModule module, g.a.a_2<Application> application) {
+    public ApplicationProvider(ApplicationModule module, javax.inject.Provider<Application> application) {
         this.module = module;
         this.application = application;
     }
@@ -20,7 +20,7 @@ public final class ApplicationProvider implements g.a.a_2 {
     @Override
     public Object get() {
         Application app = application.get();
-        u.k(app);
+        AppUtils.checkNonNullProvided(app);
         return app;
     }
 }

@@ -1,14 +1,14 @@
 package app.di.module;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.settings.SettingsProxy;
 
-public final class CacheProvider implements g.a.a_2 {
+public final class CacheProvider implements javax.inject.Provider {
     public final ApplicationModule module;
-    public final g.a.a_2<SettingsProxy> cacheProvider;
+    public final javax.inject.Provider<SettingsProxy> cacheProvider;
 
-    public CacheProvider(ApplicationModule module, g.a.a_2<SettingsProxy> cacheProvider) {
+    public CacheProvider(ApplicationModule module, javax.inject.Provider<SettingsProxy> cacheProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
     }
@@ -20,7 +20,7 @@ public final class CacheProvider implements g.a.a_2 {
     @Override
     public Object get() {
         SettingsProxy proxy = cacheProvider.get();
-        u.k(proxy);
+        AppUtils.checkNonNullProvided(proxy);
         return proxy;
     }
 }

@@ -1,11 +1,11 @@
 package app.di.module;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public final class GsonProvider implements g.a.a_2 {
+public final class GsonProvider implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public GsonProvider(ApplicationModule module) {
@@ -18,7 +18,7 @@ public final class GsonProvider implements g.a.a_2 {
     @Override
     public Object get() {
         Gson gson = new GsonBuilder().create();
-        u.k(gson);
+        AppUtils.checkNonNullProvided(gson);
         return gson;
     }
 }

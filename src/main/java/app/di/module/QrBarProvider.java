@@ -1,8 +1,8 @@
 package app.di.module;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
-public final class QrBarProvider implements g.a.a_2 {
+public final class QrBarProvider implements javax.inject.Provider {
     public final ApplicationModule module;
 
     public QrBarProvider(ApplicationModule module) {
@@ -14,7 +14,7 @@ public final class QrBarProvider implements g.a.a_2 {
      */
     @Override
     public Object get() {
-        u.k("qr_bar");
+        AppUtils.checkNonNullProvided("qr_bar");
         return "qr_bar";
     }
 }

@@ -1,14 +1,14 @@
 package app.di.module;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.settings.store.SharedPrefsSettingsStore;
 
-public final class ScannerProvider implements g.a.a_2 {
+public final class ScannerProvider implements javax.inject.Provider {
     public final ApplicationModule module;
-    public final g.a.a_2<SharedPrefsSettingsStore> scannerProvider;
+    public final javax.inject.Provider<SharedPrefsSettingsStore> scannerProvider;
 
-    public ScannerProvider(ApplicationModule module, g.a.a_2<SharedPrefsSettingsStore> scannerProvider) {
+    public ScannerProvider(ApplicationModule module, javax.inject.Provider<SharedPrefsSettingsStore> scannerProvider) {
         this.module = module;
         this.scannerProvider = scannerProvider;
     }
@@ -20,7 +20,7 @@ public final class ScannerProvider implements g.a.a_2 {
     @Override
     public Object get() {
         SharedPrefsSettingsStore store = scannerProvider.get();
-        u.k(store);
+        AppUtils.checkNonNullProvided(store);
         return store;
     }
 }

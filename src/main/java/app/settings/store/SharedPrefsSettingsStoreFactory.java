@@ -6,12 +6,12 @@ import android.content.Context;
  * Builds a new SharedPrefsSettingsStore on every get() call. The name provider decides which
  * preferences file is opened.
  */
-public final class SharedPrefsSettingsStoreFactory implements g.a.a_2 {
-    public final g.a.a_2<Context> contextProvider;
+public final class SharedPrefsSettingsStoreFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final g.a.a_2<String> nameProvider;
+    public final javax.inject.Provider<String> nameProvider;
 
-    public SharedPrefsSettingsStoreFactory(g.a.a_2<Context> contextProvider, g.a.a_2<String> nameProvider) {
+    public SharedPrefsSettingsStoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> nameProvider) {
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
     }

@@ -2,7 +2,7 @@ package app.ui.barcode;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class ClickListener implements android.view.View.OnClickListener {
 
@@ -14,6 +14,6 @@ public class ClickListener implements android.view.View.OnClickListener {
 
 	@Override public void onClick(View v) {
 		// Runs on every tap on the text field.
-		u.U(fragment.getContext(), 5);
+		AppUtils.sendShowSoftKeyboard(fragment.getContext(), 5);
 	}
 }

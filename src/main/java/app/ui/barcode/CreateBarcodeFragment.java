@@ -3,11 +3,11 @@ package app.ui.barcode;
 import android.os.Bundle;
 import android.view.View;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui.binding.BarcodeCreateBinding;
 import app.ui.base.BaseFragment;
@@ -24,7 +24,7 @@ public class CreateBarcodeFragment extends BaseFragment {
 
 	public BarcodeCreateBinding binding3;
 	public CreateViewModel viewModel3;
-	@Inject public u factory;
+	@Inject public ViewModelProvider.Factory factory;
 	public String barcodeText;
 
 	@Override
@@ -46,8 +46,8 @@ public class CreateBarcodeFragment extends BaseFragment {
 	 */
 	@Override
 	public BaseViewModel createViewModel() {
-		u factory = this.factory;
-		y viewModelStore = getViewModelStore();
+		ViewModelProvider.Factory factory = this.factory;
+		ViewModelStore viewModelStore = getViewModelStore();
 		String canonicalName = CreateViewModel.class.getCanonicalName();
 		if (canonicalName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -55,14 +55,14 @@ public class CreateBarcodeFragment extends BaseFragment {
 		Class<CreateViewModel> viewModelClass = CreateViewModel.class;
 		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
 		// Reuse the stored view model, otherwise create one with the factory and store it
-		s model = viewModelStore.a.get(key);
+		ViewModel model = viewModelStore.a.get(key);
 		if (viewModelClass.isInstance(model)) {
-			if (factory instanceof x) {
-				((x) factory).b(model);
+			if (factory instanceof OnRequeryFactory) {
+				((OnRequeryFactory) factory).onRequery(model);
 			}
 		} else {
-			model = factory instanceof v ? ((v) factory).c(key, CreateViewModel.class) : factory.a(CreateViewModel.class);
-			s previous = viewModelStore.a.put(key, model);
+			model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, CreateViewModel.class) : factory.create(CreateViewModel.class);
+			ViewModel previous = viewModelStore.a.put(key, model);
 			if (previous != null) {
 				previous.a();
 			}

@@ -2,7 +2,7 @@ package app.ui.barcode;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class FocusChangeListener implements android.view.View.OnFocusChangeListener {
 
@@ -14,6 +14,6 @@ public class FocusChangeListener implements android.view.View.OnFocusChangeListe
 
 	@Override public void onFocusChange(View v, boolean hasFocus) {
 		// Runs both on gaining and on losing focus, because hasFocus is not checked.
-		u.U(fragment.getContext(), 5);
+		AppUtils.sendShowSoftKeyboard(fragment.getContext(), 5);
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.util.QrCodeGenerator;
 
@@ -18,7 +18,7 @@ public class GenerateClickListener implements android.view.View.OnClickListener 
 	}
 
 	@Override public void onClick(View v) {
-		u.T(fragment.getContext(), 5);
+		AppUtils.sendShowGenerateButton(fragment.getContext(), 5);
 		fragment.barcodeText = fragment.buildBarcodeText();
 		// foregroundColor and mode are static, so these settings apply to every QrCodeGenerator,
 		// not only this one.
@@ -26,9 +26,9 @@ public class GenerateClickListener implements android.view.View.OnClickListener 
 		String barcodeText = fragment.barcodeText;
 		QrCodeGenerator qrGenerator = new QrCodeGenerator();
 		qrGenerator.content = barcodeText;
-		QrCodeGenerator.mode = 1;
+		QrCodeGenerator.barcodeMode = 1;
 		// The bitmap arrives later through this callback, which puts it into imageQr.
-		qrGenerator.callback = new BitmapCallback(fragment);
+		qrGenerator.listener = new BitmapCallback(fragment);
 		qrGenerator.execute();
 		fragment.binding3.imageQr.setVisibility(View.VISIBLE);
 		InputMethodManager inputManager = ((InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));

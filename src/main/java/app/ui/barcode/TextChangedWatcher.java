@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class TextChangedWatcher implements TextWatcher {
 
@@ -24,7 +24,7 @@ public class TextChangedWatcher implements TextWatcher {
 		if (s.toString().trim().length() != 0) {
 			fragment.binding3.btnCreateQr.setVisibility(View.VISIBLE);
 		} else {
-			u.S(fragment.getContext(), 5);
+			AppUtils.sendHideGenerateButton(fragment.getContext(), 5);
 			fragment.binding3.btnCreateQr.setVisibility(View.GONE);
 			fragment.binding3.imageQr.setVisibility(View.GONE);
 		}

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.k.o;
-import b.l.f_2;
-import b.l.g_2;
-import app.util.qr.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import app.util.qr.AppUtils;
 
 import app.util.LocaleHelper;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
  * Base screen: injects itself, inflates its layout through data binding and binds the view model
  * under getVariableId().
  */
-public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel> extends o {
+public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel> extends AppCompatActivity {
 
 	public Locale locale;
 	public T binding;
@@ -33,7 +33,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		LocaleHelper.applyLanguage(this);
-		u.j(this, "activity");
+		AppUtils.checkNotNullOrThrow(this, "activity");
 		Application application = getApplication();
 		// The application must supply an injector; otherwise creation fails with a
 		// RuntimeException naming the application class.
@@ -45,16 +45,16 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
 		}
 		final AndroidInjector<Object> injector =
 				((HasAndroidInjector) application).androidInjector();
-		u.i(injector, "%s.androidInjector() returned null", application.getClass());
+		AppUtils.checkNotNullTemplate(injector, "%s.androidInjector() returned null", application.getClass());
 		// Injection comes before super.onCreate, so injected fields are ready for the rest of
 		// creation.
 		injector.inject(this);
 		super.onCreate(savedInstanceState);
 		int layoutId = getLayoutId();
-		f_2 injectedDataBindingComponent = g_2.b;
+		DataBindingComponent injectedDataBindingComponent = DataBindingUtil.b;
 		setContentView(layoutId);
 		ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
-		binding = g_2.b(injectedDataBindingComponent, viewGroup, 0, layoutId);
+		binding = DataBindingUtil.b(injectedDataBindingComponent, viewGroup, 0, layoutId);
 		// A view model a subclass set earlier is kept; createViewModel() runs only when none is
 		// set.
 		if (viewModel == null) {
@@ -85,13 +85,13 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
 	public void onRestart() {
 		super.onRestart();
 		Locale locale;
-		String langTag = u.v(this);
+		String langTag = AppUtils.getSavedLanguage(this);
 
 		// An empty tag means the device default locale is used.
 		if (langTag.equals("")) {
 			locale = Locale.getDefault();
 		} else {
-			locale = new Locale(u.v(this));
+			locale = new Locale(AppUtils.getSavedLanguage(this));
 		}
 		// Recreate so the screen picks up a language changed elsewhere
 		if (!locale.equals(this.locale)) {

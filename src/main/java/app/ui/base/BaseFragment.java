@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import b.l.g_2;
-import b.p.d.o;
-import app.util.qr.u;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import app.util.qr.AppUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -38,7 +38,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        u.j(this, "fragment");
+        AppUtils.checkNotNullOrThrow(this, "fragment");
         // Nearest parent fragment, else the activity, else the application that provides an injector
         Object parentFragment = this;
         // Walks up until an injector is found. When the chain ends it falls back to the activity,
@@ -48,12 +48,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
             if (parentFragment == null) {
                 parentFragment = getActivity();
                 if (!(parentFragment instanceof HasAndroidInjector)) {
-                    if (!(((o) parentFragment).getApplication() instanceof HasAndroidInjector)) {
+                    if (!(((FragmentActivity) parentFragment).getApplication() instanceof HasAndroidInjector)) {
                         throw new IllegalArgumentException(
                                 String.format("No injector was found for %s", this.getClass().getCanonicalName()));
                     }
 
-                    parentFragment = ((o) parentFragment).getApplication();
+                    parentFragment = ((FragmentActivity) parentFragment).getApplication();
                 }
                 break;
             }
@@ -66,7 +66,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         }
 
         AndroidInjector<Object> injector = hasAndroidInjector.androidInjector();
-        u.i(injector, "%s.androidInjector() returned null", hasAndroidInjector.getClass());
+        AppUtils.checkNotNullTemplate(injector, "%s.androidInjector() returned null", hasAndroidInjector.getClass());
         injector.inject(this);
         super.onCreate(savedInstanceState);
         // Unlike BaseActivity, this always replaces viewModel, so a subclass cannot preset it.
@@ -77,7 +77,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false because the fragment manager adds the returned root view itself.
-        this.binding = g_2.c(inflater, this.getLayoutId(), container, false, g_2.b);
+        this.binding = DataBindingUtil.c(inflater, this.getLayoutId(), container, false, DataBindingUtil.b);
         return this.binding.g;
     }
 

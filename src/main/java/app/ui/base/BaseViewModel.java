@@ -1,32 +1,32 @@
 package app.ui.base;
 
-import b.l.j_2;
-import b.s.s;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.ViewModel;
 
 import app.settings.AppSettings;
 import app.marker.Marker;
 
-import f.a.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 
-public abstract class BaseViewModel<N> extends s {
+public abstract class BaseViewModel<N> extends ViewModel {
 
 	/**
 	 * Weak, so the view model, which can outlive its screen, does not keep that screen reachable.
 	 */
 	public WeakReference<N> reference;
-	public final j_2 loading = new j_2(false);
+	public final ObservableBoolean loading = new ObservableBoolean(false);
 	public final AppSettings repository;
-	public final a_2 disposables;
+	public final CompositeDisposable disposables;
 
 	public BaseViewModel(AppSettings dataRepository, Marker marker) {
 		this.repository = dataRepository;
-		disposables = new a_2();
+		disposables = new CompositeDisposable();
 	}
 
 	public void setLoading(boolean loading) {
-		j_2 isLoading = this.loading;
+		ObservableBoolean isLoading = this.loading;
 		// Observers are notified only when the value actually changes.
 		if (loading != isLoading.c) {
 			isLoading.c = loading;
@@ -36,7 +36,7 @@ public abstract class BaseViewModel<N> extends s {
 
 	@Override
 	public void a() {
-		disposables.a();
+		disposables.dispose();
 	}
 
 	public N getReference() {

@@ -29,17 +29,17 @@ public class BarcodeCreateBindingImpl extends app.ui.binding.BarcodeCreateBindin
     public final RelativeLayout rootLayout;
     public long bindingDirtyFlags = -1;
 
-    public BarcodeCreateBindingImpl(b.l.f_2 dataBindingComponent, View root) {
+    public BarcodeCreateBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, p(dataBindingComponent, root, 4, null, VIEWID__MAP));
     }
 
-    private BarcodeCreateBindingImpl(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private BarcodeCreateBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Here slot order and parameter order happen to agree, from barcode_content at 1 to
         // imageQr at 3.
         super(dataBindingComponent, root, 0, (EditText) bindings[1], (AppCompatButton) bindings[2], (ImageView) bindings[3]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

@@ -34,17 +34,17 @@ public class CheckSafeBindingImpl extends app.ui.binding.CheckSafeBinding {
 
     public long bindingDirtyFlags = -1;
 
-    public CheckSafeBindingImpl(b.l.f_2 dataBindingComponent, View root) {
+    public CheckSafeBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 7 is the highest slot (6) plus one. null is passed because this layout has no includes.
         this(dataBindingComponent, root, p(dataBindingComponent, root, 7, null, VIEWID__MAP));
     }
 
-    private CheckSafeBindingImpl(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private CheckSafeBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Arguments follow the super parameter order, not slot order. For example, btnDetect comes
         // from slot 5 (btn_detect).
         super(dataBindingComponent, root, 0, (Button) bindings[5], (FrameLayout) bindings[1], (ImageView) bindings[4], (ImageView) bindings[2], (LinearLayout) bindings[0], (CardView) bindings[3], (TextView) bindings[6]);
         this.rootLayout.setTag(null);
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

@@ -35,18 +35,18 @@ public class ContactBindingImpl extends app.ui.binding.ContactLayoutBinding {
     public final RelativeLayout rootLayout;
     public long bindingDirtyFlags = -1;
 
-    public ContactBindingImpl(b.l.f_2 dataBindingComponent, View root) {
+    public ContactBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 10 covers slots 0 to 9. Slot 0 is the root read below.
         this(dataBindingComponent, root, p(dataBindingComponent, root, 10, null, VIEWID__MAP));
     }
 
-    private ContactBindingImpl(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private ContactBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The super order differs from slot order. The button comes first from slot 8, then
         // address from 6. Seven EditText slots mean a wrong index compiles silently.
         super(dataBindingComponent, root, 0, (AppCompatButton) bindings[8], (EditText) bindings[6], (EditText) bindings[4], (EditText) bindings[3], (EditText) bindings[5], (EditText) bindings[7], (EditText) bindings[1], (EditText) bindings[2], (ImageView) bindings[9]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

@@ -17,28 +17,28 @@ import com.qr.scan.lens.R;
 public abstract class EditActivityBinding extends ViewDataBinding {
     public final ImageView imageBack;
 
-    public final FragmentCreateBarcodeBinding fragmentBarcode;
+    public final BarcodeCreateBinding fragmentBarcode;
 
-    public final FragmentCreateContactBinding fragmentContact;
+    public final ContactLayoutBinding fragmentContact;
 
-    public final FragmentCreateEmailBinding fragmentEmail;
+    public final EmailBinding fragmentEmail;
 
-    public final FragmentCreateTextBinding fragmentText;
+    public final TextQrBinding fragmentText;
 
-    public final FragmentCreateSmsBinding fragmentmsg;
+    public final SmsBaseBinding fragmentmsg;
 
-    public final FragmentCreateUrlBinding fragmentUrl;
+    public final UrlQrBinding fragmentUrl;
 
-    public final FragmentCreateWifiBinding fragmentWifi;
+    public final WifiQrBinding fragmentWifi;
 
 
-    public final TabLayout tabGenerate;
+    public final TabLayout tabLayout;
 
-    public final TextView txtEdit;
+    public final TextView editButton;
 
     public final TextView txtSave;
 
-    public EditActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageBack, FragmentCreateBarcodeBinding fragmentBarcode, FragmentCreateContactBinding fragmentContact, FragmentCreateEmailBinding fragmentEmail, FragmentCreateTextBinding fragmentText, FragmentCreateSmsBinding fragmentmsg, FragmentCreateUrlBinding fragmentUrl, FragmentCreateWifiBinding fragmentWifi, TabLayout tabGenerate, TextView txtEdit, TextView txtSave) {
+    public EditActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageBack, BarcodeCreateBinding fragmentBarcode, ContactLayoutBinding fragmentContact, EmailBinding fragmentEmail, TextQrBinding fragmentText, SmsBaseBinding fragmentmsg, UrlQrBinding fragmentUrl, WifiQrBinding fragmentWifi, TabLayout tabLayout, TextView editButton, TextView txtSave) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageBack = imageBack;
         this.fragmentBarcode = fragmentBarcode;
@@ -57,8 +57,8 @@ public abstract class EditActivityBinding extends ViewDataBinding {
         setContainedBinding(this.fragmentUrl);
         this.fragmentWifi = fragmentWifi;
         setContainedBinding(this.fragmentWifi);
-        this.tabGenerate = tabGenerate;
-        this.txtEdit = txtEdit;
+        this.tabLayout = tabLayout;
+        this.editButton = editButton;
         this.txtSave = txtSave;
     }
 

@@ -46,13 +46,13 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         // the slot numbers from the static block.
         super(bindingComponent, root, 7
                 , (ImageView) bindings[8]
-                , (FragmentCreateBarcodeBinding) bindings[6]
-                , (FragmentCreateContactBinding) bindings[2]
-                , (FragmentCreateEmailBinding) bindings[4]
-                , (FragmentCreateTextBinding) bindings[1]
-                , (FragmentCreateSmsBinding) bindings[7]
-                , (FragmentCreateUrlBinding) bindings[3]
-                , (FragmentCreateWifiBinding) bindings[5]
+                , (BarcodeCreateBinding) bindings[6]
+                , (ContactLayoutBinding) bindings[2]
+                , (EmailBinding) bindings[4]
+                , (TextQrBinding) bindings[1]
+                , (SmsBaseBinding) bindings[7]
+                , (UrlQrBinding) bindings[3]
+                , (WifiQrBinding) bindings[5]
                 , (TabLayout) bindings[11]
                 , (TextView) bindings[9]
                 , (TextView) bindings[10]
@@ -122,24 +122,24 @@ public class EditActivityBindingImpl extends EditActivityBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFragmentContact((app.ui.binding.FragmentCreateContactBinding) object, fieldId);
+                return onChangeFragmentContact((app.ui.binding.ContactLayoutBinding) object, fieldId);
             case 1:
-                return onChangeFragmentText((app.ui.binding.FragmentCreateTextBinding) object, fieldId);
+                return onChangeFragmentText((app.ui.binding.TextQrBinding) object, fieldId);
             case 2:
-                return onChangeFragmentBarcode((app.ui.binding.FragmentCreateBarcodeBinding) object, fieldId);
+                return onChangeFragmentBarcode((app.ui.binding.BarcodeCreateBinding) object, fieldId);
             case 3:
-                return onChangeFragmentmsg((app.ui.binding.FragmentCreateSmsBinding) object, fieldId);
+                return onChangeFragmentmsg((app.ui.binding.SmsBaseBinding) object, fieldId);
             case 4:
-                return onChangeFragmentUrl((app.ui.binding.FragmentCreateUrlBinding) object, fieldId);
+                return onChangeFragmentUrl((app.ui.binding.UrlQrBinding) object, fieldId);
             case 5:
-                return onChangeFragmentEmail((app.ui.binding.FragmentCreateEmailBinding) object, fieldId);
+                return onChangeFragmentEmail((app.ui.binding.EmailBinding) object, fieldId);
             case 6:
-                return onChangeFragmentWifi((app.ui.binding.FragmentCreateWifiBinding) object, fieldId);
+                return onChangeFragmentWifi((app.ui.binding.WifiQrBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFragmentContact(FragmentCreateContactBinding FragmentContact, int fieldId) {
+    private boolean onChangeFragmentContact(ContactLayoutBinding FragmentContact, int fieldId) {
         // Only field id 0, a change of the whole included binding, marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -150,7 +150,7 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         return false;
     }
 
-    private boolean onChangeFragmentText(FragmentCreateTextBinding FragmentText, int fieldId) {
+    private boolean onChangeFragmentText(TextQrBinding FragmentText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         return false;
     }
 
-    private boolean onChangeFragmentBarcode(FragmentCreateBarcodeBinding FragmentBarcode, int fieldId) {
+    private boolean onChangeFragmentBarcode(BarcodeCreateBinding FragmentBarcode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         return false;
     }
 
-    private boolean onChangeFragmentmsg(FragmentCreateSmsBinding Fragmentmsg, int fieldId) {
+    private boolean onChangeFragmentmsg(SmsBaseBinding Fragmentmsg, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -180,7 +180,7 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         return false;
     }
 
-    private boolean onChangeFragmentUrl(FragmentCreateUrlBinding FragmentUrl, int fieldId) {
+    private boolean onChangeFragmentUrl(UrlQrBinding FragmentUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -190,7 +190,7 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         return false;
     }
 
-    private boolean onChangeFragmentEmail(FragmentCreateEmailBinding FragmentEmail, int fieldId) {
+    private boolean onChangeFragmentEmail(EmailBinding FragmentEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -200,7 +200,7 @@ public class EditActivityBindingImpl extends EditActivityBinding {
         return false;
     }
 
-    private boolean onChangeFragmentWifi(FragmentCreateWifiBinding FragmentWifi, int fieldId) {
+    private boolean onChangeFragmentWifi(WifiQrBinding FragmentWifi, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;

@@ -30,17 +30,17 @@ public class EmailBindingImpl extends app.ui.binding.EmailBinding {
     public final RelativeLayout rootLayout;
     public long bindingDirtyFlags = -1;
 
-    public EmailBindingImpl(b.l.f_2 dataBindingComponent, View root) {
+    public EmailBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, p(dataBindingComponent, root, 6, null, VIEWID__MAP));
     }
 
-    private EmailBindingImpl(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private EmailBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The arguments run in reverse slot order for the text fields. emailContent is slot 3 and
         // emailTo is slot 1, and all three are EditText, so a swap would compile.
         super(dataBindingComponent, root, 0, (AppCompatButton) bindings[4], (EditText) bindings[3], (EditText) bindings[2], (EditText) bindings[1], (ImageView) bindings[5]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

@@ -163,7 +163,7 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
     }
 
     @Override
-    public final void onClick4(int __internalId, View view) {
+    public final void onItemClick(int __internalId, View view) {
         int d;
         // Cases match the constructor's ClickListener ids: 1 icon calls showResult, 2 copy calls
         // refresh, 3 print calls reset, 4 save calls hideResult and 5 share calls onShown.

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.generated.callback.ClickCallback;
-import app.history2.HistoryNavigator;
+import app.ui.toggle.ClickListener;
+import app.history2.HistoryListener;
 import app.history2.HistoryPresenter;
 import com.qr.scan.lens.R;
 
@@ -19,7 +19,7 @@ import com.qr.scan.lens.R;
  * The dirty flags are 0x1 when the toggle changes, 0x2 when the view model is set, and 0x4 on a
  * full invalidation. The mask 7 means any of these.
  */
-public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implements ClickCallback.Listener {
+public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implements ClickListener.ItemClickHandler {
 
     public static final SparseIntArray mViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -59,21 +59,21 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implement
 
         // The ClickCallback ids route to onClick2: 1 is refresh, 2 is app name and 3 is back. The
         // field names do not match these ids.
-        this.mCallback3 = new ClickCallback(this, 3);
-        this.mCallback4 = new ClickCallback(this, 1);
-        this.mCallback5 = new ClickCallback(this, 2);
+        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback4 = new ClickListener(this, 1);
+        this.mCallback5 = new ClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void onClick2(final int sourceId, final View callbackArg_0) {
+    public final void onItemClick(final int sourceId, final View callbackArg_0) {
         boolean viewModelNonNull1 = false;
         switch (sourceId) {
             case 1: {
                 HistoryPresenter viewModel = mViewModel;
                 viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
-                    ((HistoryNavigator) viewModel.getNavigator()).onRefreshClick();
+                    ((HistoryListener) viewModel.getReference()).onItemsInserted();
                 }
                 break;
             }
@@ -81,7 +81,7 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implement
                 HistoryPresenter viewModel = mViewModel;
                 viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
-                    ((HistoryNavigator) viewModel.getNavigator()).onAppNameClick();
+                    ((HistoryListener) viewModel.getReference()).onItemsUpdated();
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implement
                 HistoryPresenter viewModel = mViewModel;
                 viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
-                    ((HistoryNavigator) viewModel.getNavigator()).onBackClick();
+                    ((HistoryListener) viewModel.getReference()).onItemsReset();
                 }
                 break;
             }

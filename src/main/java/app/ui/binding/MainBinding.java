@@ -42,7 +42,7 @@ public class MainBinding extends MainActivityBinding {
     super(bindingComponent, root, 0,
             (BottomNavigationView) bindings[1], (DrawerLayout) bindings[0], (FrameLayout) bindings[2],
             (ListView) bindings[4], (Toolbar) bindings[3]);
-    this.leftDrawer.setTag(null);
+    this.drawerLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }

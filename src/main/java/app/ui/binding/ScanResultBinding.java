@@ -90,7 +90,7 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
      * The 34 here must match the INCLUDE_MAP size, or the slots read by the private constructor
      * fall out of range.
      */
-    public ScanResultBinding(b.l.f_2 dataBindingComponent, View root) {
+    public ScanResultBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, ViewDataBinding.p(dataBindingComponent, root, 34, INCLUDE_MAP, VIEW_ID_MAP));
     }
 
@@ -98,7 +98,7 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
      * The super call is positional. Swapping two slots of the same type still compiles but binds
      * the wrong view, so each index must match VIEW_ID_MAP or the include slot.
      */
-    private ScanResultBinding(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private ScanResultBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[10]
@@ -160,7 +160,7 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
         if (this.includedCheckSafe != null) {
             this.includedCheckSafe.l = this;
         }
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These listeners must exist before m() below. The full-rebind flag it sets makes h()
         // attach these fields, and a null field would attach nothing.
         this.clickListener12 = new ClickListener(this, 12);
@@ -259,7 +259,7 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
     }
 
     @Override
-    public void callbackClick(int sourceId, View view) {
+    public void onItemClick(int sourceId, View view) {
         BaseViewModel ViewModel = this.viewModel;
 
         switch (sourceId) {

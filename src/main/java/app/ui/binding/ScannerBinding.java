@@ -128,7 +128,7 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (1 == variableId) {
-      this.viewModel = (ScanPresenter) variable;
+      this.mViewModel = (ScanPresenter) variable;
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -183,13 +183,13 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
     }
     int ViewModelErrorFlagViewVISIBILITYGONEViewVISIBLE = 0;
     Drawable torchButtonAndroidDrawableic_flash_offAndroidDrawableic_flash_on = null;
-    ScanPresenter viewModel = this.viewModel;
+    ScanPresenter viewModel = this.mViewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
       if ((dirtyFlags & 0xdL) != 0) {
         // With no presenter the registration is cleared and the flag reads false, so the torch
         // shows ic_flash_on.
-        ObservableBoolean viewModelRetryFlagObservable = viewModel != null ? viewModel.retryFlag : null;
+        ObservableBoolean viewModelRetryFlagObservable = viewModel != null ? viewModel.loading : null;
         updateRegistration(0, viewModelRetryFlagObservable);
         // read viewModel.retryFlag
         boolean viewModelRetryFlag = viewModelRetryFlagObservable != null ? viewModelRetryFlagObservable.get() : false;
@@ -240,10 +240,10 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
-    ScanPresenter viewModel = this.viewModel;
+    ScanPresenter viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 

@@ -168,7 +168,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // Each case reads viewModel into a local before the null check. With no presenter the click is
     // dropped, and the reference is cast to SettingsView.
     switch(sourceId) {
@@ -227,7 +227,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).onNotificationChanged(callbackArg_1);
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setCameraEnabled(callbackArg_1);
         }
         break;
       }
@@ -240,7 +240,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).onVibrationChanged(callbackArg_1);
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setTorchEnabled(callbackArg_1);
         }
         break;
       }
@@ -253,7 +253,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).onSoundChanged(callbackArg_1);
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setSoundEnabled(callbackArg_1);
         }
         break;
       }

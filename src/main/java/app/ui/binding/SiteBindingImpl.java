@@ -38,18 +38,18 @@ public class SiteBindingImpl extends app.ui.binding.SiteBindingBase {
      */
     public long bindingDirtyFlags = -1;
 
-    public SiteBindingImpl(b.l.f_2 dataBindingComponent, View root) {
+    public SiteBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 10 is slot 9 plus one. Slot 0 is the root read below.
         this(dataBindingComponent, root, p(dataBindingComponent, root, 10, null, VIEWID__MAP));
     }
 
-    private SiteBindingImpl(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private SiteBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The first argument is slot 9 (fr_ads). Because most entries are ImageView, a wrong index
         // compiles silently.
         super(dataBindingComponent, root, 0, (FrameLayout) bindings[9], (ImageView) bindings[5], (ImageView) bindings[3], (WebView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[7], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

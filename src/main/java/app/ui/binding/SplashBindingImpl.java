@@ -28,16 +28,16 @@ public class SplashBindingImpl extends app.ui.binding.SplashBinding {
 
     public long bindingDirtyFlags = -1;
 
-    public SplashBindingImpl(b.l.f_2 dataBindingComponent, View root) {
+    public SplashBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, p(dataBindingComponent, root, 5, null, VIEWID__MAP));
     }
 
-    private SplashBindingImpl(b.l.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private SplashBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // progressBar comes first from slot 4, so the order follows the super parameters, not the
         // slots.
         super(dataBindingComponent, root, 0, (ProgressBar) bindings[4], (RelativeLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.rootLayout.setTag(null);
-        root.setTag(b.l.n.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         m();
     }
 

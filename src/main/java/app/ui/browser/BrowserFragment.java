@@ -3,13 +3,11 @@ package app.ui.browser;
 import android.os.Bundle;
 import android.view.View;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import com.scanner.app.databinding.BrowserBinding;
+import app.ui.binding.SiteBindingBase;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import app.util.BrowserChromeClient;
@@ -26,8 +24,8 @@ import javax.inject.Inject;
 public class BrowserFragment extends BaseFragment implements BrowserHost {
 
 	public BrowserViewModel viewModel2;
-	public BrowserBinding binding2;
-	@Inject public u factory;
+	public SiteBindingBase binding2;
+	@Inject public ViewModelProvider.Factory factory;
 	public String url;
 
 	@Override
@@ -35,7 +33,7 @@ public class BrowserFragment extends BaseFragment implements BrowserHost {
 		super.onViewCreated(view, savedInstanceState);
 
 		// binding2 and viewModel2 are typed views of the base binding and viewModel fields.
-		binding2 = (BrowserBinding) binding;
+		binding2 = (SiteBindingBase) binding;
 		view.setFocusableInTouchMode(true);
 		view.requestFocus();
 		binding2.webView.getSettings().setJavaScriptEnabled(true);
@@ -51,8 +49,8 @@ public class BrowserFragment extends BaseFragment implements BrowserHost {
 	 */
 	@Override
 	public BaseViewModel createViewModel() {
-		u factory = this.factory;
-		y viewModelStore = getViewModelStore();
+		ViewModelProvider.Factory factory = this.factory;
+		ViewModelStore viewModelStore = getViewModelStore();
 		String canonicalName = BrowserViewModel.class.getCanonicalName();
 		if (canonicalName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -60,14 +58,14 @@ public class BrowserFragment extends BaseFragment implements BrowserHost {
 		Class<BrowserViewModel> viewModelClass = BrowserViewModel.class;
 		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
 		// Reuse the stored view model, otherwise create one with the factory and store it
-		s model = viewModelStore.a.get(key);
+		ViewModel model = viewModelStore.a.get(key);
 		if (viewModelClass.isInstance(model)) {
-			if (factory instanceof x) {
-				((x) factory).b(model);
+			if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+				((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
 			}
 		} else {
-			model = factory instanceof v ? ((v) factory).c(key, BrowserViewModel.class) : factory.a(BrowserViewModel.class);
-			s previous = viewModelStore.a.put(key, model);
+			model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, BrowserViewModel.class) : factory.create(BrowserViewModel.class);
+			ViewModel previous = viewModelStore.a.put(key, model);
 			// The key is fixed per class, so an entry of another type under it is replaced and
 			// then cleared.
 			if (previous != null) {

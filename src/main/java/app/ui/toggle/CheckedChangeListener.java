@@ -14,6 +14,7 @@ import app.settings.ui.SettingsView;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     public interface ToggleHost {
+        void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1);
     }
 
     public final ToggleHost host;
@@ -33,17 +34,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         if (this.position == 1) {
             BaseViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ((SettingsView) viewModel.getView()).onPrimaryToggleChanged(isChecked);
+                ((SettingsView) viewModel.getReference()).setTorchEnabled(isChecked);
             }
         } else if (this.position == 2) {
             BaseViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ((SettingsView) viewModel.getView()).onSecondaryToggleChanged(isChecked);
+                ((SettingsView) viewModel.getReference()).setSoundEnabled(isChecked);
             }
         } else if (this.position == 3) {
             BaseViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ((SettingsView) viewModel.getView()).onTertiaryToggleChanged(isChecked);
+                ((SettingsView) viewModel.getReference()).setCameraEnabled(isChecked);
             }
         }
     }

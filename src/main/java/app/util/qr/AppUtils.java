@@ -56,10 +56,18 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.graphics.PathParser;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.vectordrawable.graphics.drawable.AndroidResources;
+import androidx.vectordrawable.graphics.drawable.AnimatorInflaterCompat;
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
+import androidx.vectordrawable.graphics.drawable.PathInterpolatorCompat;
 
 import app.di.module.ApplicationModule;
 import app.util.BitmapSaver;
@@ -67,19 +75,15 @@ import app.util.KeyValue;
 import app.marker.BaseMarker;
 import app.marker.Marker;
 
-import c.h.a.c1;
-import c.h.a.d1;
-import c.h.a.e1;
-import c.h.a.f1;
-import c.h.a.s0;
-
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.qr.scan.lens.R;
 import com.smart.scanner.AppLibrary;
 
-import e.g.a1;
+import ezvcard.Ezvcard;
+import ezvcard.VCard;
+import ezvcard.property.Telephone;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,20 +135,20 @@ public class AppUtils {
      */
     public static ValueAnimator loadValueAnimator(Context context, Resources resources, Resources.Theme theme,
             AttributeSet attributeSet, ValueAnimator valueAnimator, float pathErrorScale, XmlPullParser xmlPullParser) {
-        TypedArray animatorAttrs = a.a.a.a.a_2.g0(resources, theme, attributeSet, b.a0.a.a.a_2.g);
-        TypedArray propertyAttrs = a.a.a.a.a_2.g0(resources, theme, attributeSet, b.a0.a.a.a_2.k);
+        TypedArray animatorAttrs = TypedArrayUtils.obtainAttributes(resources, theme, attributeSet, AndroidResources.STYLEABLE_ANIMATOR);
+        TypedArray propertyAttrs = TypedArrayUtils.obtainAttributes(resources, theme, attributeSet, AndroidResources.STYLEABLE_PROPERTY_ANIMATOR);
         ValueAnimator result;
         if (valueAnimator == null) {
             result = new ValueAnimator();
         } else {
             result = valueAnimator;
         }
-        long duration = a.a.a.a.a_2.O(animatorAttrs, xmlPullParser, "duration", 1, 300);
-        long startDelay = a.a.a.a.a_2.O(animatorAttrs, xmlPullParser, "startOffset", 2, 0);
-        int valueType = a.a.a.a.a_2.O(animatorAttrs, xmlPullParser, "valueType", 7, 4);
+        long duration = TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "duration", 1, 300);
+        long startDelay = TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "startOffset", 2, 0);
+        int valueType = TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "valueType", 7, 4);
         // Values are set only when W accepts both valueFrom and valueTo. Otherwise the animator
         // keeps any values it already had.
-        if (a.a.a.a.a_2.W(xmlPullParser, "valueFrom") && a.a.a.a.a_2.W(xmlPullParser, "valueTo")) {
+        if (TypedArrayUtils.hasAttribute(xmlPullParser, "valueFrom") && TypedArrayUtils.hasAttribute(xmlPullParser, "valueTo")) {
             // Value type 4 is left open and resolved from the data. If either end is a color
             // resource type it becomes color type 3, otherwise float type 0.
             if (valueType == 4) {
@@ -168,23 +172,23 @@ public class AppUtils {
         }
         result.setDuration(duration);
         result.setStartDelay(startDelay);
-        result.setRepeatCount(a.a.a.a.a_2.O(animatorAttrs, xmlPullParser, "repeatCount", 3, 0));
-        result.setRepeatMode(a.a.a.a.a_2.O(animatorAttrs, xmlPullParser, "repeatMode", 4, 1));
+        result.setRepeatCount(TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "repeatCount", 3, 0));
+        result.setRepeatMode(TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "repeatMode", 4, 1));
         // A non-null property array requires result to be an ObjectAnimator, as the cast below
         // demands.
         if (propertyAttrs != null) {
             ObjectAnimator objectAnimator = (ObjectAnimator) result;
-            String pathData = a.a.a.a.a_2.Q(propertyAttrs, xmlPullParser, "pathData", 1);
+            String pathData = TypedArrayUtils.getNamedString(propertyAttrs, xmlPullParser, "pathData", 1);
             if (pathData != null) {
-                String propertyXName = a.a.a.a.a_2.Q(propertyAttrs, xmlPullParser, "propertyXName", 2);
-                String propertyYName = a.a.a.a.a_2.Q(propertyAttrs, xmlPullParser, "propertyYName", 3);
+                String propertyXName = TypedArrayUtils.getNamedString(propertyAttrs, xmlPullParser, "propertyXName", 2);
+                String propertyYName = TypedArrayUtils.getNamedString(propertyAttrs, xmlPullParser, "propertyYName", 3);
                 // Path data drives one or two properties. At least one of the X and Y property
                 // names must be given, and only the named ones get a holder.
                 if (propertyXName == null && propertyYName == null) {
                     throw new InflateException(propertyAttrs.getPositionDescription()
                             + " propertyXName or propertyYName is needed for PathData");
                 }
-                Path path = a.a.a.a.a_2.A(pathData);
+                Path path = PathParser.createPathFromPathData(pathData);
                 // Sampling spacing is half a unit scaled by pathErrorScale.
                 float error = 0.5F * pathErrorScale;
                 PathMeasure pathMeasure = new PathMeasure(path, false);
@@ -239,12 +243,12 @@ public class AppUtils {
                 }
             } else {
                 // Without pathData the animator targets a single named property.
-                objectAnimator.setPropertyName(a.a.a.a.a_2.Q(propertyAttrs, xmlPullParser, "propertyName", 0));
+                objectAnimator.setPropertyName(TypedArrayUtils.getNamedString(propertyAttrs, xmlPullParser, "propertyName", 0));
             }
         }
         // Only ids above 0 are loaded. Any other value leaves the animator's current interpolator
         // in place.
-        int interpolatorId = a.a.a.a.a_2.P(animatorAttrs, xmlPullParser, "interpolator", 0, 0);
+        int interpolatorId = TypedArrayUtils.getNamedResourceId(animatorAttrs, xmlPullParser, "interpolator", 0, 0);
         if (interpolatorId > 0) {
             result.setInterpolator(loadInterpolator(context, interpolatorId));
         }
@@ -256,19 +260,6 @@ public class AppUtils {
     }
 
     /**
-     * Passes g_2.e() as the scale when scaleToDp is set, otherwise 1.0.
-     */
-    public static c.a.a.b0.j.b_2 createTransformKeyframes(c.a.a.d0.h0.c_2 jsonReader, c.a.a.g_2 lottieComposition, boolean scaleToDp) {
-        float scale;
-        if (scaleToDp) {
-            scale = c.a.a.e0.g_2.e();
-        } else {
-            scale = 1.0f;
-        }
-        return new c.a.a.b0.j.b_2(c.a.a.d0.q.a(jsonReader, lottieComposition, scale, c.a.a.d0.h_2.a, false));
-    }
-
-    /**
      * applicationModule is only null-checked and not otherwise used. The result is always a new
      * Marker, passed through checkNonNullProvided and cast to BaseMarker.
      */
@@ -276,7 +267,7 @@ public class AppUtils {
         if (applicationModule == null) {
             throw new NullPointerException();
         }
-        Marker marker = new Marker();
+        Marker marker = new BaseMarker();
         checkNonNullProvided(marker);
         return (BaseMarker) marker;
     }
@@ -508,9 +499,9 @@ public class AppUtils {
                 animator = loadValueAnimator(context, resources, theme, attributeSet, null, pathErrorScale, xmlPullParser);
             } else if (name.equals("set")) {
                 AnimatorSet childSet = new AnimatorSet();
-                TypedArray setAttrs = a.a.a.a.a_2.g0(resources, theme, attributeSet, b.a0.a.a.a_2.h);
+                TypedArray setAttrs = TypedArrayUtils.obtainAttributes(resources, theme, attributeSet, AndroidResources.STYLEABLE_ANIMATOR_SET);
                 parseAnimators(context, resources, theme, xmlPullParser, attributeSet, childSet,
-                        a.a.a.a.a_2.O(setAttrs, xmlPullParser, "ordering", 0, 0), pathErrorScale);
+                        TypedArrayUtils.getNamedInt(setAttrs, xmlPullParser, "ordering", 0, 0), pathErrorScale);
                 setAttrs.recycle();
                 animator = childSet;
             } else if (name.equals("propertyValuesHolder")) {
@@ -526,9 +517,9 @@ public class AppUtils {
                         continue;
                     }
                     if (xmlPullParser.getName().equals("propertyValuesHolder")) {
-                        TypedArray holderAttrs = a.a.a.a.a_2.g0(resources, theme, holderAttributeSet, b.a0.a.a.a_2.i);
-                        String propertyName = a.a.a.a.a_2.Q(holderAttrs, xmlPullParser, "propertyName", 3);
-                        int valueType = a.a.a.a.a_2.O(holderAttrs, xmlPullParser, "valueType", 2, 4);
+                        TypedArray holderAttrs = TypedArrayUtils.obtainAttributes(resources, theme, holderAttributeSet, AndroidResources.STYLEABLE_PROPERTY_VALUES_HOLDER);
+                        String propertyName = TypedArrayUtils.getNamedString(holderAttrs, xmlPullParser, "propertyName", 3);
+                        int valueType = TypedArrayUtils.getNamedInt(holderAttrs, xmlPullParser, "valueType", 2, 4);
                         ArrayList<Keyframe> keyframes = null;
                         int keyframeValueType = valueType;
                         // Reads keyframe children until an end tag or the end of the document.
@@ -542,10 +533,10 @@ public class AppUtils {
                                 // decides color (3) or float (0). That choice then holds for every
                                 // later keyframe in this holder.
                                 if (keyframeValueType == 4) {
-                                    TypedArray typeAttrs = a.a.a.a.a_2.g0(resources, theme,
-                                            Xml.asAttributeSet(xmlPullParser), b.a0.a.a.a_2.j);
+                                    TypedArray typeAttrs = TypedArrayUtils.obtainAttributes(resources, theme,
+                                            Xml.asAttributeSet(xmlPullParser), AndroidResources.STYLEABLE_KEYFRAME);
                                     TypedValue typeValue;
-                                    if (!a.a.a.a.a_2.W(xmlPullParser, "value")) {
+                                    if (!TypedArrayUtils.hasAttribute(xmlPullParser, "value")) {
                                         typeValue = null;
                                     } else {
                                         typeValue = typeAttrs.peekValue(0);
@@ -557,13 +548,13 @@ public class AppUtils {
                                     }
                                     typeAttrs.recycle();
                                 }
-                                TypedArray keyframeAttrs = a.a.a.a.a_2.g0(resources, theme,
-                                        Xml.asAttributeSet(xmlPullParser), b.a0.a.a.a_2.j);
+                                TypedArray keyframeAttrs = TypedArrayUtils.obtainAttributes(resources, theme,
+                                        Xml.asAttributeSet(xmlPullParser), AndroidResources.STYLEABLE_KEYFRAME);
                                 // A fraction below 0 marks the keyframe as unset. The repairs
                                 // after the loop fill it in.
-                                float fraction = a.a.a.a.a_2.N(keyframeAttrs, xmlPullParser, "fraction", 3, -1.0F);
+                                float fraction = TypedArrayUtils.getNamedFloat(keyframeAttrs, xmlPullParser, "fraction", 3, -1.0F);
                                 TypedValue value;
-                                if (!a.a.a.a.a_2.W(xmlPullParser, "value")) {
+                                if (!TypedArrayUtils.hasAttribute(xmlPullParser, "value")) {
                                     value = null;
                                 } else {
                                     value = keyframeAttrs.peekValue(0);
@@ -585,17 +576,17 @@ public class AppUtils {
                                 if (hasValue) {
                                     if (type == 0) {
                                         keyframe = Keyframe.ofFloat(fraction,
-                                                a.a.a.a.a_2.N(keyframeAttrs, xmlPullParser, "value", 0, 0.0F));
+                                                TypedArrayUtils.getNamedFloat(keyframeAttrs, xmlPullParser, "value", 0, 0.0F));
                                     } else if (type == 1 || type == 3) {
                                         keyframe = Keyframe.ofInt(fraction,
-                                                a.a.a.a.a_2.O(keyframeAttrs, xmlPullParser, "value", 0, 0));
+                                                TypedArrayUtils.getNamedInt(keyframeAttrs, xmlPullParser, "value", 0, 0));
                                     } else {
                                         keyframe = null;
                                     }
                                 } else {
                                     keyframe = type == 0 ? Keyframe.ofFloat(fraction) : Keyframe.ofInt(fraction);
                                 }
-                                int interpolatorId = a.a.a.a.a_2.P(keyframeAttrs, xmlPullParser, "interpolator", 1, 0);
+                                int interpolatorId = TypedArrayUtils.getNamedResourceId(keyframeAttrs, xmlPullParser, "interpolator", 1, 0);
                                 if (interpolatorId > 0) {
                                     keyframe.setInterpolator(loadInterpolator(context, interpolatorId));
                                 }
@@ -672,7 +663,7 @@ public class AppUtils {
                             // Color holders get e_2.a as their evaluator, as in
                             // createPropertyValuesHolder.
                             if (keyframeValueType == 3) {
-                                holder.setEvaluator(b.a0.a.a.e_2.a);
+                                holder.setEvaluator(ArgbEvaluator.getInstance());
                             }
                         } else {
                             holder = null;
@@ -741,7 +732,7 @@ public class AppUtils {
             if (action == 2) {
                 // Without CALL_PHONE, the permission is requested with request code 99 on API 23
                 // and above, and this call dials nothing.
-                if (b.i.e.a_2.a(activity, "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         activity.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 99);
                     }
@@ -945,17 +936,17 @@ public class AppUtils {
             }
             Toast.makeText(activity.getApplicationContext(), "Unknown error", 0).show();
         } else if (type == 9) {
-            e.b_2 vCard = new e.e.f.b_2(rawText).b();
+            VCard vCard = Ezvcard.parse(rawText).first();
             try {
                 if (action == 2) {
                     // The number used is the d of the last a1 entry with a non-empty d. If there
                     // is none, content stays empty.
-                    for (a1 telephone : vCard.new a_2<>(a1.class)) {
-                        if (telephone.d != null && !telephone.d.isEmpty()) {
-                            content = telephone.d;
+                    for (Telephone telephone : vCard.getTelephoneNumbers()) {
+                        if (telephone.getText() != null && !telephone.getText().isEmpty()) {
+                            content = telephone.getText();
                         }
                     }
-                    if (b.i.e.a_2.a(activity, "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
                         activity.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", content, null)));
                         return;
                     }
@@ -1007,9 +998,9 @@ public class AppUtils {
                     activity.startActivity(Intent.createChooser(intent, "Send Email"));
                     return;
                 } else if (action == 6) {
-                    for (a1 telephone : vCard.new a_2<>(a1.class)) {
-                        if (telephone.d != null && !telephone.d.isEmpty()) {
-                            content = telephone.d;
+                    for (Telephone telephone : vCard.getTelephoneNumbers()) {
+                        if (telephone.getText() != null && !telephone.getText().isEmpty()) {
+                            content = telephone.getText();
                         }
                     }
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("sms:" + content)));
@@ -1051,15 +1042,15 @@ public class AppUtils {
         if (valueType == 2) {
             String fromPath = typedArray.getString(valueFromId);
             String toPath = typedArray.getString(valueToId);
-            b.i.f.c_2[] fromNodes = a.a.a.a.a_2.z(fromPath);
-            b.i.f.c_2[] toNodes = a.a.a.a.a_2.z(toPath);
+            PathParser.PathDataNode[] fromNodes = PathParser.createNodesFromPathData(fromPath);
+            PathParser.PathDataNode[] toNodes = PathParser.createNodesFromPathData(toPath);
             // A single path gives a one-value holder. Two paths must pass i, otherwise
             // InflateException names both path strings.
             if (fromNodes != null || toNodes != null) {
                 if (fromNodes != null) {
-                    b.a0.a.a.d_2 evaluator = new b.a0.a.a.d_2();
+                    AnimatorInflaterCompat.PathDataEvaluator evaluator = new AnimatorInflaterCompat.PathDataEvaluator();
                     if (toNodes != null) {
-                        if (!a.a.a.a.a_2.i(fromNodes, toNodes)) {
+                        if (!PathParser.canMorph(fromNodes, toNodes)) {
                             throw new InflateException(" Can't morph from " + fromPath + " to " + toPath);
                         }
                         propertyValuesHolder = PropertyValuesHolder.ofObject(propertyName, evaluator, fromNodes, toNodes);
@@ -1067,11 +1058,11 @@ public class AppUtils {
                         propertyValuesHolder = PropertyValuesHolder.ofObject(propertyName, evaluator, new Object[]{fromNodes});
                     }
                 } else if (toNodes != null) {
-                    propertyValuesHolder = PropertyValuesHolder.ofObject(propertyName, new b.a0.a.a.d_2(), new Object[]{toNodes});
+                    propertyValuesHolder = PropertyValuesHolder.ofObject(propertyName, new AnimatorInflaterCompat.PathDataEvaluator(), new Object[]{toNodes});
                 }
             }
         } else {
-            b.a0.a.a.e_2 evaluator = valueType == 3 ? b.a0.a.a.e_2.a : null;
+            ArgbEvaluator evaluator = valueType == 3 ? ArgbEvaluator.getInstance() : null;
             // Float holders are always created because a missing end reads as 0. With neither end
             // present, the holder is ofFloat(propertyName, 0).
             if (isFloat) {
@@ -1139,7 +1130,7 @@ public class AppUtils {
     /**
      * Resolves a document, content or file URI to a filesystem path, or returns null.
      */
-    public static String getFilePathFromUri(Context context, Uri uri) {
+    public static String getFilePathFromUri(Context context, Uri uri) throws java.net.URISyntaxException {
         Uri queryUri;
         String selection;
         String[] selectionArgs;
@@ -1269,7 +1260,7 @@ public class AppUtils {
             return true;
         } else if (context != null) {
             for (String permission : permissions) {
-                if (b.i.e.a_2.a(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }
@@ -1359,34 +1350,6 @@ public class AppUtils {
         return new LinkedHashMap<>(capacity);
     }
 
-    public static s0 combineFilters(s0... selectors) {
-        return new f1(selectors, null);
-    }
-
-    /**
-     * Parses with scale 1.0, so values are kept as read.
-     */
-    public static <T> List<c.a.a.f0.a_2<T>> createKeyframeList(c.a.a.d0.h0.c_2 jsonReader, c.a.a.g_2 lottieComposition,
-            c.a.a.d0.g0<T> valueParser) {
-        return c.a.a.d0.q.a(jsonReader, lottieComposition, 1.0f, valueParser, false);
-    }
-
-    public static c.a.a.b0.j.a_2 createColorKeyframes(c.a.a.d0.h0.c_2 jsonReader, c.a.a.g_2 lottieComposition) {
-        return new c.a.a.b0.j.a_2(createKeyframeList(jsonReader, lottieComposition, c.a.a.d0.e_2.a));
-    }
-
-    public static c.a.a.b0.j.b_2 createShapeKeyframes(c.a.a.d0.h0.c_2 jsonReader, c.a.a.g_2 lottieComposition) {
-        return createTransformKeyframes(jsonReader, lottieComposition, true);
-    }
-
-    public static c.a.a.b0.j.d_2 createGradientKeyframes(c.a.a.d0.h0.c_2 jsonReader, c.a.a.g_2 lottieComposition) {
-        return new c.a.a.b0.j.d_2(createKeyframeList(jsonReader, lottieComposition, c.a.a.d0.n.a));
-    }
-
-    public static c.a.a.b0.j.f_2 createRotationKeyframes(c.a.a.d0.h0.c_2 jsonReader, c.a.a.g_2 lottieComposition) {
-        return new c.a.a.b0.j.f_2(c.a.a.d0.q.a(jsonReader, lottieComposition, c.a.a.e0.g_2.e(), c.a.a.d0.v.a, true));
-    }
-
     /**
      * The file is written on a new background thread, and the path is returned before the write
      * finishes. A caller that reads it at once may find it missing or partly written.
@@ -1405,19 +1368,19 @@ public class AppUtils {
     public static void sendHideGenerateButton(Context context, int fragment) {
         Intent intent = new Intent("KEY_HIDDEN_GENERATE_BUTTON");
         intent.putExtra("KEY_FRAGMENT_SEND", fragment);
-        b.u.a.a_2.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendShowGenerateButton(Context context, int fragment) {
         Intent intent = new Intent("KEY_SHOW_GENERATE_BUTTON");
         intent.putExtra("KEY_FRAGMENT_SEND", fragment);
-        b.u.a.a_2.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendShowSoftKeyboard(Context context, int fragment) {
         Intent intent = new Intent("KEY_SHOW_SOFT_KEYBOARD");
         intent.putExtra("KEY_FRAGMENT_SEND", fragment);
-        b.u.a.a_2.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void shareImage(Activity activity, String path) {
@@ -1468,10 +1431,6 @@ public class AppUtils {
         return (float) ((Math.pow((double) value, 0.4166666567325592d) * 1.0549999475479126d) - 0.054999999701976776d);
     }
 
-    public static s0 createCombined(s0... selectors) {
-        return new c1(selectors, null);
-    }
-
     public static void assertMainThread() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("Must be called from the main thread.");
@@ -1486,10 +1445,6 @@ public class AppUtils {
             return 0;
         }
         return component;
-    }
-
-    public static s0 createSingle(d1 filter) {
-        return new e1(filter, null);
     }
 
     /**
@@ -1571,30 +1526,6 @@ public class AppUtils {
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
 
-    /**
-     * Cuts one dimension and centres the result, with integer truncation. When the source's c()
-     * exceeds the target's, the width becomes target * height; otherwise the height becomes width
-     * / target. E.g. a 1920x1080 source whose c() is above a target value of 1.0 gives Rect(420,
-     * 0, 1500, 1080).
-     */
-    public static Rect getCropRect(int width, int height, c.h.a.a_2 aspectRatio) {
-        float ratio = c.h.a.a_2.a(width, height).c();
-        float targetRatio = aspectRatio.c();
-        int left = 0;
-        int top;
-        if (ratio > targetRatio) {
-            int cropWidth = (int) (aspectRatio.c() * height);
-            left = (width - cropWidth) / 2;
-            width = cropWidth;
-            top = 0;
-        } else {
-            int cropHeight = (int) (width / aspectRatio.c());
-            top = (height - cropHeight) / 2;
-            height = cropHeight;
-        }
-        return new Rect(left, top, width + left, height + top);
-    }
-
     public static void copyToClipboard(Context context, String text) {
         ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
         showToast(context, context.getResources().getString(R.string.copied));
@@ -1635,7 +1566,7 @@ public class AppUtils {
                     } else if (name.equals("bounceInterpolator")) {
                         interpolator = new BounceInterpolator();
                     } else if (name.equals("pathInterpolator")) {
-                        interpolator = new b.a0.a.a.f_2(context, asAttributeSet, xmlPullParser);
+                        interpolator = new PathInterpolatorCompat(context, asAttributeSet, xmlPullParser);
                     } else {
                         throw new RuntimeException("Unknown interpolator name: " + xmlPullParser.getName());
                     }

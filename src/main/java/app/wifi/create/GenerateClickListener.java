@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import app.util.QrCodeGenerator;
 
@@ -21,7 +21,7 @@ public class GenerateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.T(fragment.getContext(), 4);
+        AppUtils.sendShowGenerateButton(fragment.getContext(), 4);
         fragment.binding9.qrImage.setVisibility(View.VISIBLE);
         fragment.qrContent = fragment.buildWifiString();
         // foregroundColor and mode are static, so every generator shares them; set them on each
@@ -29,10 +29,10 @@ public class GenerateClickListener implements View.OnClickListener {
         QrCodeGenerator.foregroundColor = Color.BLACK;
         QrCodeGenerator generator = new QrCodeGenerator();
         generator.content = fragment.qrContent;
-        QrCodeGenerator.mode = 0;
+        QrCodeGenerator.barcodeMode = 0;
         // The callback puts the bitmap into qrImage; until it fires, qrImage keeps its previous
         // picture.
-        generator.callback = new QrBitmapCallback(fragment);
+        generator.listener = new QrBitmapCallback(fragment);
         generator.execute();
         fragment.binding9.qrImage.setVisibility(View.VISIBLE);
         // Uses the tapped button's window token, so the keyboard closes whichever field had it

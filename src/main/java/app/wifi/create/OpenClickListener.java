@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import com.qr.scan.lens.R;
 
@@ -35,7 +35,7 @@ public class OpenClickListener implements View.OnClickListener {
             ViewCompat.setBackgroundTintList(fragment.binding9.noneOption, ContextCompat.getColorStateList(fragment.getContext(), R.color.colorPrimary));
         }
         if (fragment.binding9.nameInput.getText().toString().trim().length() != 0) {
-            u.T(fragment.getContext(), 4);
+            AppUtils.sendShowGenerateButton(fragment.getContext(), 4);
         }
         // The password text is left in place but ignored, because buildWifiString skips it while
         // security is empty.

@@ -2,7 +2,7 @@ package app.wifi.create;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * A tap on a field that already has focus reaches onClick without any focus change.
@@ -16,6 +16,6 @@ public class PasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        u.U(fragment.getContext(), 4);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 4);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Rechecks both fields on every password edit. A stale QR image is hidden whenever the inputs
@@ -31,7 +31,7 @@ public class PasswordTextWatcher implements TextWatcher {
                 // Returning early keeps the current QR image visible while the inputs stay valid.
                 return;
             } else {
-                u.S(fragment.getContext(), 4);
+                AppUtils.sendHideGenerateButton(fragment.getContext(), 4);
                 fragment.binding9.createButton.setVisibility(View.GONE);
             }
         } else {
@@ -40,7 +40,7 @@ public class PasswordTextWatcher implements TextWatcher {
                 fragment.binding9.createButton.setVisibility(View.VISIBLE);
                 return;
             } else {
-                u.S(fragment.getContext(), 4);
+                AppUtils.sendHideGenerateButton(fragment.getContext(), 4);
                 fragment.binding9.createButton.setVisibility(View.GONE);
             }
         }

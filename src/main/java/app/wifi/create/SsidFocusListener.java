@@ -2,7 +2,7 @@ package app.wifi.create;
 
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 public class SsidFocusListener implements View.OnFocusChangeListener {
     public final WifiFragment fragment;
@@ -16,6 +16,6 @@ public class SsidFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View view, boolean b) {
-        u.U(fragment.getContext(), 4);
+        AppUtils.sendShowSoftKeyboard(fragment.getContext(), 4);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 /**
  * Shows or hides the create button as the SSID changes, depending on the selected security.
@@ -26,11 +26,11 @@ public class SsidTextWatcher implements TextWatcher {
         if (fragment.security.length() == 0 && s.length() != 0) {
             //no security
             fragment.binding9.createButton.setVisibility(View.VISIBLE);
-        } else if (fragment.security.length() != 0) {
+        } else {
             // A secured network needs both fields; when one is missing, the button and any stale
             // QR image are hidden.
             if (s.length() == 0 || fragment.binding9.passwordInput.getText().toString().trim().length()==0) {
-                u.S(fragment.getContext(), 4);
+                AppUtils.sendHideGenerateButton(fragment.getContext(), 4);
                 fragment.binding9.createButton.setVisibility(View.GONE);
                 fragment.binding9.qrImage.setVisibility(View.GONE);
             } else {

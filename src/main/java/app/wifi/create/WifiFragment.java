@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui.binding.WifiQrBinding;
 import app.ui.base.BaseFragment;
@@ -28,7 +28,7 @@ public class WifiFragment extends BaseFragment {
     public WifiViewModel viewModel9;
     public WifiQrBinding binding9;
     public String qrContent;
-    public u factory;
+    public ViewModelProvider.Factory factory;
 
     /**
      * Default matches the WPA option, which needs both SSID and password before the create button
@@ -61,8 +61,8 @@ public class WifiFragment extends BaseFragment {
 
     @Override
     public BaseViewModel createViewModel() {
-        u factory = this.factory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.factory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = WifiViewModel.class.getCanonicalName();
         // getCanonicalName returns null only for local or anonymous classes, so this never fires
         // for the top-level WifiViewModel.
@@ -73,16 +73,16 @@ public class WifiFragment extends BaseFragment {
         // shared instance per class.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // reuse the stored view model, otherwise create one with the factory and store it
-        s viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // isInstance is false for null, so a missing entry also leads to creating a new model.
         if (WifiViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof x) {
-                ((x) factory).b(viewModel);
+            if (factory instanceof OnRequeryFactory) {
+                ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
-            viewModel = factory instanceof v ? ((v) factory).c(key, WifiViewModel.class) : factory.a(WifiViewModel.class);
+            viewModel = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, WifiViewModel.class) : factory.create(WifiViewModel.class);
             // An entry replaced under the same key gets a() called on it.
-            s previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.a();
             }

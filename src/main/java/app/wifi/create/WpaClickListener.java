@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
 import com.qr.scan.lens.R;
 
@@ -39,7 +39,7 @@ public class WpaClickListener implements View.OnClickListener {
         fragment.binding9.passwordHolder.setVisibility(View.VISIBLE);
         // Blank means empty after trim, so a password of only spaces counts as missing.
         if (fragment.binding9.passwordInput.getText().toString().trim().length() == 0) {
-            u.S(fragment.getContext(), 4);
+            AppUtils.sendHideGenerateButton(fragment.getContext(), 4);
         }
     }
 }

@@ -6,18 +6,18 @@ import app.databinding.ScanFlags;
 import app.di.DaggerAppComponent;
 import app.util.LocaleHelper;
 
-import b.v.b_2;
+import android.app.Application;
 
-import app.source.a_2;
-import app.source.c_2;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-public class App extends b_2 implements c_2 {
+public class App extends Application implements HasAndroidInjector {
     public static App instance;
-    public d.a.b_2<Object> androidInjector;
+    public dagger.android.DispatchingAndroidInjector<Object> androidInjector;
     public ScanFlags appComponent;
 
     @Override
-    public a_2<Object> e() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -36,7 +36,7 @@ public class App extends b_2 implements c_2 {
         // The language is applied before the component is built. The static instance is published
         // only after injection has finished.
         DaggerAppComponent.Builder builder = (DaggerAppComponent.Builder) DaggerAppComponent.builder();
-        builder.app(this);
+        builder.application(this);
         DaggerAppComponent component = (DaggerAppComponent) builder.build();
         component.injectApp(this);
         // Until this line runs, AppLibrary.getAppContext() returns null.

@@ -17,7 +17,7 @@ import app.ui.ocr.LangAdapter;
 import app.ui.ocr.LangListType;
 import app.ui.ocr.OcrClickListener;
 
-import b.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.qr.scan.lens.R;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the image at the static imagePath beside a language list read from the languages.json
  * asset. The path must be set before this activity starts.
  */
-public class AICloudActivity extends o {
+public class AICloudActivity extends AppCompatActivity {
     public static String imagePath;
     public List<LangBean> languages = new ArrayList<>();
     public LangAdapter adapter;

@@ -31,8 +31,8 @@ import app.ads.InterstitialAdManager;
 import app.config.ConfigPrefs;
 import app.ui.ocr.ResultBackListener;
 
-import b.b.k.l;
-import b.b.k.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.qr.scan.lens.R;
 
@@ -48,7 +48,7 @@ import java.util.Locale;
  * Shows OCR text and its source image, both handed over through static fields. Saves the text as
  * txt or pdf, or shares it as plain text.
  */
-public class AICloudResultActivity extends o implements View.OnClickListener {
+public class AICloudResultActivity extends AppCompatActivity implements View.OnClickListener {
     public static String resultText;
     public static String imagePath;
     public String saveFormat, saveDirectory, fileName;
@@ -86,9 +86,9 @@ public class AICloudResultActivity extends o implements View.OnClickListener {
     public final void showSaveOptionsDialog() {
         View inflater = View.inflate(this, R.layout.dialog_ocr_save_options, (ViewGroup) findViewById(R.id.ll_main));
 
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(inflater);
-        l dialog = builder.create();
+        AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
@@ -133,7 +133,7 @@ public class AICloudResultActivity extends o implements View.OnClickListener {
 
         // The format comes from preference textSaveFormat and defaults to txt. A stored value
         // other than txt or pdf leaves both radio buttons unchecked.
-        saveFormat = ConfigPrefs.getInstance(this).preferences.getString("textSaveFormat", "txt");
+        saveFormat = ConfigPrefs.getInstance(this).prefs.getString("textSaveFormat", "txt");
         textViewExt.setText(String.format(".%s", saveFormat));
 
         RadioGroup radioGroupExt = inflater.findViewById(R.id.radioGroupExt);
@@ -164,7 +164,7 @@ public class AICloudResultActivity extends o implements View.OnClickListener {
                 ConfigPrefs prefs = ConfigPrefs.getInstance(getApplication());
                 String format = saveFormat;
                 if (format != null) {
-                    prefs.preferences.edit().putString("textSaveFormat", format).apply();
+                    prefs.prefs.edit().putString("textSaveFormat", format).apply();
                 }
             }
         });

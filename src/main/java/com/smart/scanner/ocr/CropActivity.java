@@ -8,7 +8,7 @@ import app.ads.InterstitialAdManager;
 import app.ui.ocr.CropBackListener;
 import app.ui.ocr.CropSaveListener;
 
-import b.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.qr.scan.lens.R;
 import com.smart.scanner.view.CropImageView;
@@ -17,7 +17,7 @@ import com.smart.scanner.view.CropImageView;
  * Shows the image at AICloudActivity.imagePath for cropping. It depends on that static field still
  * being set, and AICloudActivity clears it only in onDestroy.
  */
-public class CropActivity extends o {
+public class CropActivity extends AppCompatActivity {
     public CropImageView cropView;
 
     @Override

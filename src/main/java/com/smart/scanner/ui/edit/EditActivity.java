@@ -16,11 +16,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui.binding.EditActivityBinding;
 import app.ui.base.BaseActivity;
@@ -41,6 +39,7 @@ import app.edit.WpaSelectListener;
 import app.util.BitmapFileSaver;
 import app.util.KeyValue;
 import app.util.QrCodeGenerator;
+import app.util.qr.AppUtils;
 
 import com.qr.scan.lens.R;
 
@@ -83,7 +82,7 @@ public class EditActivity extends BaseActivity {
     public String urlText;
 
 
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
 
     @Override
@@ -102,8 +101,8 @@ public class EditActivity extends BaseActivity {
      */
     @Override
     public BaseViewModel createViewModel() {
-        u factory = viewModelFactory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = EditPresenter.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, and the key below needs one.
         if (canonicalName == null) {
@@ -112,16 +111,16 @@ public class EditActivity extends BaseActivity {
         // One entry per class name per store, so a recreated activity using the same store gets
         // the same presenter back.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.a.get(key);
         if (EditPresenter.class.isInstance(model)) {
-            if (factory instanceof x) {
-                ((x) factory).b(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof v ? ((v) factory).c(key, EditPresenter.class) : factory.a(EditPresenter.class);
+            model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, EditPresenter.class) : factory.create(EditPresenter.class);
             // The new model replaces whatever was stored under the key; a displaced object gets
             // its a() call before being dropped.
-            s previous = viewModelStore.a.put(key, model);
+            ViewModel previous = viewModelStore.a.put(key, model);
             if (previous != null) {
                 previous.a();
             }
@@ -146,7 +145,7 @@ public class EditActivity extends BaseActivity {
         dataList = intent.getStringArrayListExtra("LIST_DATA");
         dateList = intent.getStringArrayListExtra("LIST_DATE");
 
-        parsedResult = b.z.u.z(editData);
+        parsedResult = AppUtils.parseQrResult(editData);
 
 
         // Seven tabs. The icon indices 0 to 6 below and every getTabAt and setScrollPosition call
@@ -183,14 +182,14 @@ public class EditActivity extends BaseActivity {
         // Only the first line of the parsed text is shown. A first line longer than 26 characters
         // is cut to its first 25 plus "...", so 30 characters become 28; a line of exactly 26 is
         // shown whole.
-        String[] itemsList = parsedResult.text.split("\n");
+        String[] itemsList = parsedResult.label.split("\n");
         isUpgraded = itemsList[0].length() > 26;
-        text = isUpgraded ? itemsList[0].substring(0, 25) + "..." : itemsList[0];
+        text = parsedResult.label; // the whole label; the list-row preview (first line, cut at 26) would be saved back
 
 
         // type codes 5 and 3 are plain text
-        if (parsedResult.type == 5 || parsedResult.type == 3) {
-            binding.textTab.getRoot().setVisibility(View.VISIBLE);
+        if (parsedResult.code == 5 || parsedResult.code == 3) {
+            binding.fragmentText.getRoot().setVisibility(View.VISIBLE);
             binding.tabLayout.getTabAt(0).select();
             binding.tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.WHITE));
             binding.editButton.setText(R.string.result_text);
@@ -199,38 +198,38 @@ public class EditActivity extends BaseActivity {
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                binding.textTab.textField.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
+                binding.fragmentText.createTextInput.setText(text);
 
             } else {
-                binding.textTab.textField.setText(Html.fromHtml(text));
+                binding.fragmentText.createTextInput.setText(text);
 
             }
 
-        } else if (parsedResult.type == 1) {
+        } else if (parsedResult.code == 1) {
 
-            binding.urlTab.getRoot().setVisibility(View.VISIBLE);
+            binding.fragmentUrl.getRoot().setVisibility(View.VISIBLE);
             binding.tabLayout.getTabAt(2).select();
             binding.editButton.setText(R.string.result_url);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                binding.urlTab.urlField.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
+                binding.fragmentUrl.websiteInput.setText(text);
 
             } else {
-                binding.urlTab.urlField.setText(Html.fromHtml(text));
+                binding.fragmentUrl.websiteInput.setText(text);
             }
             // Holds the text as displayed after HTML parsing, not the raw scanned text.
-            urlText = binding.urlTab.urlField.getText().toString();
-            binding.urlTab.firstButton.setOnClickListener(new AppendFirstFieldListener(EditActivity.this));
-            binding.urlTab.secondButton.setOnClickListener(new AppendSecondFieldListener(EditActivity.this));
-            binding.urlTab.thirdButton.setOnClickListener(new AppendThirdFieldListener(EditActivity.this));
-            binding.urlTab.fourthButton.setOnClickListener(new AppendFourthFieldListener(EditActivity.this));
+            urlText = binding.fragmentUrl.websiteInput.getText().toString();
+            binding.fragmentUrl.httpLink.setOnClickListener(new AppendFirstFieldListener(EditActivity.this));
+            binding.fragmentUrl.httpsLink.setOnClickListener(new AppendSecondFieldListener(EditActivity.this));
+            binding.fragmentUrl.wwwLink.setOnClickListener(new AppendThirdFieldListener(EditActivity.this));
+            binding.fragmentUrl.comLink.setOnClickListener(new AppendFourthFieldListener(EditActivity.this));
 
-        } else if (parsedResult.type == 8) {
+        } else if (parsedResult.code == 8) {
 
             binding.tabLayout.getTabAt(6).select();
             binding.editButton.setText(R.string.result_sms);
-            binding.smsTab.getRoot().setVisibility(View.VISIBLE);
+            binding.fragmentmsg.getRoot().setVisibility(View.VISIBLE);
 
             binding.tabLayout.setSmoothScrollingEnabled(true);
             // Tab 6 is the last one; scrolling brings it into view after it is selected.
@@ -264,8 +263,8 @@ public class EditActivity extends BaseActivity {
                         }
 
                         //Set the UI
-                        binding.smsTab.numberField.setText(number);
-                        binding.smsTab.messageField.setText(message);
+                        binding.fragmentmsg.recipientInput.setText(number);
+                        binding.fragmentmsg.messageInput.setText(message);
                     }
 
                 } catch (Exception e) {
@@ -274,15 +273,15 @@ public class EditActivity extends BaseActivity {
                 }
             }
 
-        } else if (parsedResult.type == 7) {
+        } else if (parsedResult.code == 7) {
             binding.tabLayout.getTabAt(4).select();
             binding.editButton.setText(R.string.result_wifi);
-            binding.wifiTab.getRoot().setVisibility(View.VISIBLE);
+            binding.fragmentWifi.getRoot().setVisibility(View.VISIBLE);
 
             //Button Function
-            binding.wifiTab.wpaButton.setOnClickListener(new WpaSelectListener(EditActivity.this));
-            binding.wifiTab.wepButton.setOnClickListener(new WepSelectListener(EditActivity.this));
-            binding.wifiTab.openButton.setOnClickListener(new OpenSelectListener(EditActivity.this));
+            binding.fragmentWifi.wpaOption.setOnClickListener(new WpaSelectListener(EditActivity.this));
+            binding.fragmentWifi.wepOption.setOnClickListener(new WepSelectListener(EditActivity.this));
+            binding.fragmentWifi.noneOption.setOnClickListener(new OpenSelectListener(EditActivity.this));
 
 
             String ssid = "", message, value2 = "", password = "", select = "", hidden = "";
@@ -360,45 +359,47 @@ public class EditActivity extends BaseActivity {
                     editData = message;
 
                     //Set the UI
-                    binding.wifiTab.hiddenCheckBox.setChecked(Boolean.parseBoolean(hidden));
-                    binding.wifiTab.ssidField.setText(ssid);
-                    binding.wifiTab.passwordField.setText(password);
+                    binding.fragmentWifi.hiddenSwitch.setChecked(Boolean.parseBoolean(hidden));
+                    binding.fragmentWifi.nameInput.setText(ssid);
+                    binding.fragmentWifi.passwordInput.setText(password);
 
                     switch (select) {
                         case "WPA":
                             // View.setBackgroundTintList is available only from API 21 (Lollipop),
                             // so older devices keep the default tints.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                binding.wifiTab.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
-                                binding.wifiTab.openButton.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
-                                binding.wifiTab.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.colorPrimary));
+                                binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
+                                binding.fragmentWifi.noneOption.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
+                                binding.fragmentWifi.wpaOption.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.colorPrimary));
                             }
-                            binding.wifiTab.passwordLayout.setVisibility(View.VISIBLE);
+                            binding.fragmentWifi.passwordHolder.setVisibility(View.VISIBLE);
 
-                            if (binding.wifiTab.passwordField.getText().toString().trim().length() == 0)
-                                b.z.u.S(EditActivity.this, 4);
+                            if (binding.fragmentWifi.passwordInput.getText().toString().trim().length() == 0)
+                                AppUtils.sendHideGenerateButton(EditActivity.this, 4);
 
                             break;
 
                         case "WEP":
+                            wifiEncryption = "WEP";
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                binding.wifiTab.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
-                                binding.wifiTab.openButton.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
-                                binding.wifiTab.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.colorPrimary));
+                                binding.fragmentWifi.wpaOption.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
+                                binding.fragmentWifi.noneOption.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
+                                binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.colorPrimary));
                             }
-                            binding.wifiTab.passwordLayout.setVisibility(View.VISIBLE);
+                            binding.fragmentWifi.passwordHolder.setVisibility(View.VISIBLE);
                             break;
 
-                        case "":
+                        case "nopass":
+                            wifiEncryption = "";
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                binding.wifiTab.wepButton.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
-                                binding.wifiTab.wpaButton.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
-                                binding.wifiTab.openButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.colorPrimary));
+                                binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
+                                binding.fragmentWifi.wpaOption.setBackgroundTintList(ContextCompat.getColorStateList(this, android.R.color.transparent));
+                                binding.fragmentWifi.noneOption.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.colorPrimary));
                             }
-                            if (binding.wifiTab.ssidField.getText().toString().trim().length() != 0) {
-                                b.z.u.T(EditActivity.this, 4);
+                            if (binding.fragmentWifi.nameInput.getText().toString().trim().length() != 0) {
+                                AppUtils.sendShowGenerateButton(EditActivity.this, 4);
                             }
-                            binding.wifiTab.passwordLayout.setVisibility(View.GONE);
+                            binding.fragmentWifi.passwordHolder.setVisibility(View.GONE);
                             break;
                     }//End switch
 
@@ -407,21 +408,21 @@ public class EditActivity extends BaseActivity {
 
             }
 
-        } else if (parsedResult.type == 6) {
+        } else if (parsedResult.code == 6) {
             binding.tabLayout.getTabAt(5).select();
             binding.editButton.setText(R.string.result_barcode);
-            binding.barcodeTab.getRoot().setVisibility(View.VISIBLE);
+            binding.fragmentBarcode.getRoot().setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.barcodeTab.barcodeField.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
+                binding.fragmentBarcode.barcodeContent.setText(text);
 
             } else {
-                binding.barcodeTab.barcodeField.setText(Html.fromHtml(text));
+                binding.fragmentBarcode.barcodeContent.setText(text);
 
             }
-        } else if (parsedResult.type == 4) {
+        } else if (parsedResult.code == 4) {
             binding.tabLayout.getTabAt(3).select();
             binding.editButton.setText(R.string.result_email);
-            binding.emailTab.getRoot().setVisibility(View.VISIBLE);
+            binding.fragmentEmail.getRoot().setVisibility(View.VISIBLE);
 
 
 
@@ -459,23 +460,23 @@ public class EditActivity extends BaseActivity {
                     }
 
                     //Setup the UI Elements for the Object
-                    binding.emailTab.toField.setText(name);
-                    binding.emailTab.subjectField.setText(titleText);
-                    binding.emailTab.bodyField.setText(noteText);
+                    binding.fragmentEmail.emailTo.setText(name);
+                    binding.fragmentEmail.emailSubject.setText(titleText);
+                    binding.fragmentEmail.emailContent.setText(noteText);
 
                 } catch (Exception ignored) {
                 }
             }
 
-        } else if (parsedResult.type == 9) {
+        } else if (parsedResult.code == 9) {
             binding.tabLayout.getTabAt(1).select();
             binding.tabLayout.setVerticalScrollbarPosition(6);
             binding.editButton.setText(R.string.result_vcard);
 
-            binding.contactTab.getRoot().setVisibility(View.VISIBLE);
+            binding.fragmentContact.getRoot().setVisibility(View.VISIBLE);
 
             // Padding values are raw pixels: 50 on the left, 20 at top and bottom.
-            binding.contactTab.getRoot().setPadding(50, 20, 0, 20);
+            binding.fragmentContact.getRoot().setPadding(50, 20, 0, 20);
 
             String name, addressText, titleText, phoneText = "", emailText = "",
                     organizationName, AddressValue, noteText = "";
@@ -635,13 +636,13 @@ public class EditActivity extends BaseActivity {
 
                     //Setup the UI Elements for the Object
 
-                    binding.contactTab.nameField.setText(name);
-                    binding.contactTab.phoneField.setText(phoneText);
-                    binding.contactTab.titleField.setText(titleText);
-                    binding.contactTab.orgField.setText(organizationName);
-                    binding.contactTab.addressField.setText(addressText);
-                    binding.contactTab.emailField.setText(emailText);
-                    binding.contactTab.noteField.setText(noteText);
+                    binding.fragmentContact.nameInput.setText(name);
+                    binding.fragmentContact.phoneInput.setText(phoneText);
+                    binding.fragmentContact.titleInput.setText(titleText);
+                    binding.fragmentContact.orgInput.setText(organizationName);
+                    binding.fragmentContact.addressInput.setText(addressText);
+                    binding.fragmentContact.emailInput.setText(emailText);
+                    binding.fragmentContact.noteInput.setText(noteText);
 
                 } catch (Exception ignored) {
                 }
@@ -650,9 +651,9 @@ public class EditActivity extends BaseActivity {
 
 
         // handle save button click
-        binding.saveButton.setOnClickListener(new EditSaveListener(this));
+        binding.txtSave.setOnClickListener(new EditSaveListener(this));
 
-        binding.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.imageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshAndBack(EditActivity.this);
@@ -674,18 +675,18 @@ public class EditActivity extends BaseActivity {
 
     // Builds the content for the current type and regenerates its code, or warns when it is empty
     public static void saveData(EditActivity activity) {
-        if (activity.parsedResult.type == 6) {
-            String data = "barcode:" + activity.binding.barcodeTab.barcodeField.getText().toString().trim();
-            if (!TextUtils.isEmpty(data)) {
+        if (activity.parsedResult.code == 6) {
+            String data = "barcode:" + activity.binding.fragmentBarcode.barcodeContent.getText().toString().trim();
+            if (!data.equals("barcode:")) {
                 activity.generateCode(data);
             } else {
                 Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
             }
         }
 
-        int type = activity.parsedResult.type;
+        int type = activity.parsedResult.code;
         if (type == 5 || type == 3) {
-            String data = activity.binding.textTab.textField.getText().toString().trim();
+            String data = activity.binding.fragmentText.createTextInput.getText().toString().trim();
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
@@ -693,7 +694,7 @@ public class EditActivity extends BaseActivity {
             }
         }
 
-        if (activity.parsedResult.type == 7) {
+        if (activity.parsedResult.code == 7) {
             String data = activity.buildWifiText();
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
@@ -702,7 +703,7 @@ public class EditActivity extends BaseActivity {
             }
         }
 
-        if (activity.parsedResult.type == 1) {
+        if (activity.parsedResult.code == 1) {
             String data = activity.buildUrlText();
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
@@ -711,7 +712,7 @@ public class EditActivity extends BaseActivity {
             }
         }
 
-        if (activity.parsedResult.type == 8) {
+        if (activity.parsedResult.code == 8) {
             String data = activity.buildSmsText();
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
@@ -720,7 +721,7 @@ public class EditActivity extends BaseActivity {
             }
         }
 
-        if (activity.parsedResult.type == 4) {
+        if (activity.parsedResult.code == 4) {
             String data = activity.buildEmailText();
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
@@ -729,7 +730,7 @@ public class EditActivity extends BaseActivity {
             }
         }
 
-        if (activity.parsedResult.type == 9) {
+        if (activity.parsedResult.code == 9) {
             String data = activity.buildVCardText();
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
@@ -745,43 +746,43 @@ public class EditActivity extends BaseActivity {
      * empty result also counts as a change. Types without a block here leave the flag as it was.
      */
     public final void checkDataChanged() {
-        if (parsedResult.type == 6) {
-            String data = binding.barcodeTab.barcodeField.getText().toString().trim();
+        if (parsedResult.code == 6) {
+            String data = binding.fragmentBarcode.barcodeContent.getText().toString().trim();
+            dataChanged = TextUtils.isEmpty(data) || !("barcode:" + data).equals(editData);
+        }
+
+
+        if (parsedResult.code == 5 || parsedResult.code == 3) {
+            String data = binding.fragmentText.createTextInput.getText().toString().trim();
             dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
         }
 
 
-        if (parsedResult.type == 5) {
-            String data = binding.textTab.textField.getText().toString().trim();
-            dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
-        }
-
-
-        if (parsedResult.type == 7) {
+        if (parsedResult.code == 7) {
             String data = buildWifiText();
-            dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
+            dataChanged = TextUtils.isEmpty(data) || !data.equals(originalData);
         }
 
 
-        if (parsedResult.type == 1) {
+        if (parsedResult.code == 1) {
             String data = buildUrlText();
             dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
         }
 
 
-        if (parsedResult.type == 8) {
+        if (parsedResult.code == 8) {
             String data = buildSmsText();
             dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
         }
 
 
-        if (parsedResult.type == 4) {
+        if (parsedResult.code == 4) {
             String data = buildEmailText();
             Log.e("EditActivity", "save: " + data);
             dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
         }
 
-        if (parsedResult.type == 9) {
+        if (parsedResult.code == 9) {
             String data = buildVCardText();
             Log.e("EditActivity", "save: " + data);
             dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
@@ -796,9 +797,9 @@ public class EditActivity extends BaseActivity {
     public final void generateCode(String content) {
         this.dataChanged = false;
         final QrCodeGenerator gcti = new QrCodeGenerator();
-        Log.e("EditActivity", "generateCode: " + parsedResult.type);
-        if (parsedResult.type == 6) {
-            gcti.content = content;
+        Log.e("EditActivity", "generateCode: " + parsedResult.code);
+        if (parsedResult.code == 6) {
+            gcti.content = content.replace("barcode:", "");
             // barcodeMode is static, so it is shared by every generator and must be set before
             // execute.
             QrCodeGenerator.barcodeMode = 1;
@@ -807,12 +808,12 @@ public class EditActivity extends BaseActivity {
             QrCodeGenerator.barcodeMode = 0;
         }
 
-        gcti.callback = new QrCodeGenerator.ResultCallback() {
+        gcti.listener = new QrCodeGenerator.ResultCallback() {
             @Override
             public void onBitmapReady(Bitmap generatedBitmap) {
                 bitmap = generatedBitmap;
                 savedText = content;
-                new BitmapFileSaver(editData, bitmap).execute();
+                new BitmapFileSaver(savedText, bitmap).execute();
                 //compar position
 
                 int index = dataList.indexOf(originalData);
@@ -820,17 +821,18 @@ public class EditActivity extends BaseActivity {
 
                 // Stored date form: two-digit day and month and a four-digit year separated by
                 // dots, then 24-hour hours and minutes.
-                String format = new SimpleDateFormat("dd.MM.yyyy HH:mm")
+                String format = (java.util.Locale.getDefault().equals(java.util.Locale.US) ? new SimpleDateFormat("MM.dd.yyyy HH:mm") : new SimpleDateFormat("dd.MM.yyyy HH:mm"))
                         .format(new Date().getTime());
                 if (index >= 0 && index1 >= 0) {
                     dataList.set(index, savedText);
 
-                    dateList.set(index, format);
+                    dateList.set(index1, format);
                 }
 
-                viewModel.repository.setAllData(dataList);
-                viewModel.repository.setAllDate(dateList);
-                Collections.reverse(dataList);
+                Collections.reverse(dataList); // display order -> stored order
+                Collections.reverse(dateList);
+                viewModel.repository.setCreatedResults(dataList);
+                viewModel.repository.setCreatedDates(dateList);
 
                 Toast.makeText(EditActivity.this, EditActivity.this.getString(R.string.save_success), Toast.LENGTH_LONG).show();
                 EditActivity.this.finish();
@@ -877,21 +879,21 @@ public class EditActivity extends BaseActivity {
     public String buildVCardText() {
         return "BEGIN:VCARD\nVERSION:3.0\n" +
                 "N:" +
-                binding.contactTab.nameField.getText().toString().trim() + "\n" +
-                "ORG:" + binding.contactTab.orgField.getText().toString().trim() + "\n" +
-                "TITLE:" + binding.contactTab.titleField.getText().toString().trim() + "\n" +
-                "TEL:" + binding.contactTab.phoneField.getText().toString().trim() + "\n" +
-                "EMAIL:" + binding.contactTab.emailField.getText().toString().trim() + "\n" +
-                "ADR:" + binding.contactTab.addressField.getText().toString().trim() + "\n" +
-                "NOTE:" + binding.contactTab.noteField.getText().toString().trim() + "\n" +
+                binding.fragmentContact.nameInput.getText().toString().trim() + "\n" +
+                "ORG:" + binding.fragmentContact.orgInput.getText().toString().trim() + "\n" +
+                "TITLE:" + binding.fragmentContact.titleInput.getText().toString().trim() + "\n" +
+                "TEL:" + binding.fragmentContact.phoneInput.getText().toString().trim() + "\n" +
+                "EMAIL:" + binding.fragmentContact.emailInput.getText().toString().trim() + "\n" +
+                "ADR:" + binding.fragmentContact.addressInput.getText().toString().trim() + "\n" +
+                "NOTE:" + binding.fragmentContact.noteInput.getText().toString().trim() + "\n" +
                 "END:VCARD";
     }
 
     public String buildEmailText() {
         return "MATMSG:" + "TO:" +
-                binding.emailTab.toField.getText().toString().trim() + ";" +
-                "SUB:" + binding.emailTab.subjectField.getText().toString().trim() + ";" +
-                "BODY:" + binding.emailTab.bodyField.getText().toString().trim() + ";" +
+                binding.fragmentEmail.emailTo.getText().toString().trim() + ";" +
+                "SUB:" + binding.fragmentEmail.emailSubject.getText().toString().trim() + ";" +
+                "BODY:" + binding.fragmentEmail.emailContent.getText().toString().trim() + ";" +
                 ";";
     }
 
@@ -900,18 +902,18 @@ public class EditActivity extends BaseActivity {
      * rest, so "123" and "hi:there" come back unchanged.
      */
     public String buildSmsText() {
-        return "SMSTO:" + binding.smsTab.numberField.getText().toString().trim()
-                + ":" + binding.smsTab.messageField.getText().toString().trim();
+        return "SMSTO:" + binding.fragmentmsg.recipientInput.getText().toString().trim()
+                + ":" + binding.fragmentmsg.messageInput.getText().toString().trim();
     }
 
     public String buildUrlText() {
-        if (!binding.urlTab.urlField.getText().toString().contains("https://")
-                && !binding.urlTab.urlField.getText().toString().contains("http://")) {
+        if (!binding.fragmentUrl.websiteInput.getText().toString().contains("https://")
+                && !binding.fragmentUrl.websiteInput.getText().toString().contains("http://")) {
 
             //add http
-            return "http://" + binding.urlTab.urlField.getText().toString().trim();
+            return "http://" + binding.fragmentUrl.websiteInput.getText().toString().trim();
         } else {
-            return binding.urlTab.urlField.getText().toString().trim(); //already contains http or https
+            return binding.fragmentUrl.websiteInput.getText().toString().trim(); //already contains http or https
         }
     }
 
@@ -924,15 +926,15 @@ public class EditActivity extends BaseActivity {
     public String buildWifiText() {
         if (wifiEncryption.length() == 0) {
             return "WIFI:S:"
-                    + binding.wifiTab.ssidField.getText().toString().trim().replaceAll("\n+", " ")
-                    + ";H:" + binding.wifiTab.hiddenCheckBox.isChecked() + ";;";
+                    + binding.fragmentWifi.nameInput.getText().toString().trim().replaceAll("\n+", " ")
+                    + ";H:" + binding.fragmentWifi.hiddenSwitch.isChecked() + ";;";
         } else {
             return "WIFI:S:"
-                    + binding.wifiTab.ssidField.getText().toString().trim().replaceAll("\n+", " ")
+                    + binding.fragmentWifi.nameInput.getText().toString().trim().replaceAll("\n+", " ")
                     + ";T:"
                     + wifiEncryption + ";P:"
-                    + binding.wifiTab.passwordField.getText().toString() + ";H:"
-                    + binding.wifiTab.hiddenCheckBox.isChecked() + ";;";
+                    + binding.fragmentWifi.passwordInput.getText().toString() + ";H:"
+                    + binding.fragmentWifi.hiddenSwitch.isChecked() + ";;";
         }
     }
 

@@ -26,12 +26,13 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.util.qr.u;
+import app.util.qr.AppUtils;
 
-import c.i.a.a_2;
+import com.pes.androidmaterialcolorpickerdialog.ColorPicker;
 
 import com.qr.scan.lens.R;
 import app.history.HistoryTabAdapter;
+import app.generate.*;
 import app.ui.binding.GenerateFragmentBinding;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
@@ -55,7 +56,7 @@ import java.util.Locale;
 
 public class GenerateFragment extends BaseFragment implements GenerateCallbacks {
 
-    public a_2 bottomSheet;
+    public ColorPicker bottomSheet;
 
     /**
      * Static, so the value is shared by every instance of this fragment and outlives a single
@@ -89,7 +90,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
 
             if (binding11.shareButton.isShown())
 
-                u.h0(getContext(), binding11.shareButton);
+                AppUtils.zoomOut(getContext(), binding11.shareButton);
 
 
         }
@@ -110,7 +111,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
 
                 if (binding11.generatedLayout.isShown())
 
-                    u.Y(binding11.generatedLayout);
+                    AppUtils.hideViewSlideDown(binding11.generatedLayout);
 
                 // The extra carries the sender's page index. A broadcast without it counts as
                 // coming from page 0.
@@ -118,7 +119,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
 
                     if (!binding11.shareButton.isShown())
 
-                        u.g0(getContext(), binding11.shareButton);
+                        AppUtils.zoomIn(getContext(), binding11.shareButton);
 
                 }
 
@@ -138,7 +139,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
                 if (intent.getIntExtra("KEY_FRAGMENT_SEND", 0) == binding11.viewPager.getCurrentItem()
                         && binding11.generatedLayout.isShown()) {
 
-                    u.Y(binding11.generatedLayout);
+                    AppUtils.hideViewSlideDown(binding11.generatedLayout);
 
                 } else {
 
@@ -181,32 +182,32 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
         String content;
         switch (currentTab) {
             case 1:
-                ContactFragment contactFragment = (ContactFragment) pagerAdapter.c(binding11.viewPager, currentTab);
+                ContactFragment contactFragment = (ContactFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
                 content = contactFragment.buildVCard();
                 break;
             case 2:
-                CreateUrlFragment urlFragment = (CreateUrlFragment) pagerAdapter.c(binding11.viewPager, currentTab);
+                CreateUrlFragment urlFragment = (CreateUrlFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
                 content = urlFragment.getUrl();
                 break;
             case 3:
-                EmailFragment emailFragment = (EmailFragment) pagerAdapter.c(binding11.viewPager, currentTab);
+                EmailFragment emailFragment = (EmailFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
                 content = emailFragment.buildMailtoContent();
                 break;
             case 4:
-                WifiFragment wifiFragment = (WifiFragment) pagerAdapter.c(binding11.viewPager, currentTab);
+                WifiFragment wifiFragment = (WifiFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
                 content = wifiFragment.buildWifiString();
                 break;
             case 5:
-                CreateBarcodeFragment barcodeFragment = (CreateBarcodeFragment) pagerAdapter.c(binding11.viewPager, currentTab);
+                CreateBarcodeFragment barcodeFragment = (CreateBarcodeFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
                 content = barcodeFragment.buildBarcodeText();
                 break;
             case 6:
-                SmsFragment smsFragment = (SmsFragment) pagerAdapter.c(binding11.viewPager, currentTab);
+                SmsFragment smsFragment = (SmsFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
                 content = smsFragment.buildSmsContent();
                 break;
             default:
-                CreateTextFragment textFragment = (CreateTextFragment) pagerAdapter.c(binding11.viewPager, currentTab);
-                content = textFragment.binding7.textInput.getText().toString().trim();
+                CreateTextFragment textFragment = (CreateTextFragment) pagerAdapter.instantiateItem(binding11.viewPager, currentTab);
+                content = textFragment.binding.createTextInput.getText().toString().trim();
                 break;
 
         }
@@ -234,7 +235,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
             // content.
             if (!hasPermission) return;
 
-            if (share) u.X(appContext, getString(R.string.preparing));
+            if (share) AppUtils.showToast(appContext, getString(R.string.preparing));
 
             // The checks run in this order and the first match wins. A vCard that contains "http:"
             // is named "contact", not "web". Only all-lower or all-upper prefixes match, so
@@ -257,17 +258,17 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
             }
 
             BitmapFileSaver fileSaver = new BitmapFileSaver(fileName, qrBitmap);
-            fileSaver.pathCallback = new BitmapFileSaver.PathCallback() {
+            fileSaver.listener = new BitmapFileSaver.PathCallback() {
                 @Override
                 public void onFileSaved(final String path) {
                     File file = new File(path);
                     // Logs the path together with whether the file exists at that path.
                     Log.e("GenerateFragment", "" + path + " " + file.exists());
                     if (!share) {
-                        u.X(appContext, getString(R.string.saved_to) + "'Documents' " + getString(R.string.directory_in));
+                        AppUtils.showToast(appContext, getString(R.string.saved_to) + "'Documents' " + getString(R.string.directory_in));
                     } else {
                         try {
-                            u.W(activity2, path);
+                            AppUtils.shareImage(activity2, path);
                             Log.e("GenerateFragment", "saveAndShare: " + path);
                         } catch (Exception e) {
                             Toast.makeText(appContext, appContext.getResources().getString(R.string.error_unexpected), Toast.LENGTH_SHORT).show();
@@ -291,7 +292,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
             }
 
             if (binding11.shareButton.isShown()) {
-                u.h0(getContext(), binding11.shareButton);
+                AppUtils.zoomOut(getContext(), binding11.shareButton);
             }
             try {
 
@@ -299,7 +300,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
 
                 // foregroundColor is static, so it is reset to black before each generation from
                 // this screen.
-                QrCodeGenerator.foregroundColor = Color.BLACK;
+                QrCodeGenerator.foregroundColor = qrColor = Color.BLACK;
 
                 generateCode(lastContent);
 
@@ -336,7 +337,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
             generator.content = content;
             QrCodeGenerator.barcodeMode = 0;
         }
-        generator.resultCallback = new QrCodeGenerator.ResultCallback() {
+        generator.listener = new QrCodeGenerator.ResultCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
                 // currentContent is set only when a bitmap arrives, so save and share always use
@@ -352,7 +353,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
                     qrImage.setImageBitmap(bitmap);
                 }
 
-                u.Z(binding11.generatedLayout);
+                AppUtils.showViewSlideUp(binding11.generatedLayout);
 
             }
         };
@@ -413,7 +414,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
 
         // Must equal the number of tabs given icons below; with fewer pages, getTabAt returns null
         // for positions 0 to 6 and the icon calls throw.
-        pagerAdapter.pageCount = 7;
+        pagerAdapter.position = 7;
         binding11.viewPager.setAdapter(pagerAdapter);
         binding11.tabLayout.setupWithViewPager(binding11.viewPager);
         binding11.viewPager.setOffscreenPageLimit(1);
@@ -430,8 +431,8 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
         binding11.tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         binding11.tabLayout.addOnTabSelectedListener(new TabSelectListener(GenerateFragment.this));
-        bottomSheet = new a_2(activity2, 0, 0, 0);
-        bottomSheet.m = new ScanResultListener(GenerateFragment.this);
+        bottomSheet = new ColorPicker(activity2, 0, 0, 0);
+        bottomSheet.setCallback(new ScanResultListener(GenerateFragment.this));
 
         binding11.qrCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,29 +456,29 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
     public void hideResult() {
         // Contents, dates and colors are appended as parallel lists. Index i in each describes the
         // same history entry, so all three must always be appended together.
-        List<String> entries = viewModel11.dataManager.getContents();
+        List<String> entries = viewModel11.repository.getCreatedResults();
         entries.add(lastContent);
-        viewModel11.dataManager.setContents(entries);
+        viewModel11.repository.setCreatedResults(entries);
 
         // The US locale gets month first, every other locale gets day first, both with 24-hour
         // time.
         String date = (Locale.getDefault().equals(Locale.US) ? new SimpleDateFormat("MM.dd.yyyy HH:mm")
                 : new SimpleDateFormat("dd.MM.yyyy HH:mm")).format(Calendar.getInstance().getTime());
 
-        List<String> queries = viewModel11.dataManager.getDates();
+        List<String> queries = viewModel11.repository.getCreatedDates();
         queries.add(date);
-        viewModel11.dataManager.setDates(queries);
+        viewModel11.repository.setCreatedDates(queries);
 
-        List<String> colors = viewModel11.dataManager.getColors();
+        List<String> colors = viewModel11.repository.getCreatedColors();
         // Stored as a signed decimal string; Color.BLACK is written as "-16777216".
         colors.add(Integer.toString(qrColor));
-        viewModel11.dataManager.setColors(colors);
+        viewModel11.repository.setCreatedColors(colors);
 
         // History is written first. The layout change follows only when the save button is
         // visible.
         if (binding11.saveButton.isShown()) {
-            u.Y(binding11.generatedLayout);
-            u.g0(getContext(), binding11.shareButton);
+            AppUtils.hideViewSlideDown(binding11.generatedLayout);
+            AppUtils.zoomIn(getContext(), binding11.shareButton);
         }
 
     }
@@ -494,7 +495,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
 
             } catch (Exception e) {
 
-                u.X(appContext, "An unexpected error has occurred");
+                AppUtils.showToast(appContext, "An unexpected error has occurred");
             }
         }
 
@@ -586,7 +587,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
                     if (permissionResult == PackageManager.PERMISSION_GRANTED) {
                         saveOrShareQr(shareAfterSave, currentContent);
                     } else {
-                        u.X(appContext, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(appContext, getString(R.string.permission_not_granted));
                     }
                 } else if (permissionName.equals(Manifest.permission.READ_CONTACTS)) {
                     // 0 is PackageManager.PERMISSION_GRANTED.
@@ -595,7 +596,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
                         // Request code 1 is the one handled in onActivityResult.
                         startActivityForResult(intent, 1);
                     } else {
-                        u.X(appContext, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(appContext, getString(R.string.permission_not_granted));
                     }
                 }
             }

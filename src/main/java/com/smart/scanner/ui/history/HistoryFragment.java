@@ -8,11 +8,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import app.history.HistoryAdapter;
 import app.ui.binding.HistoryFragmentBinding;
@@ -51,7 +51,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     public String currentTitle, selectedName, selectedPath;
     public int itemCount;
 
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public HistoryPresenter historyViewModel;
 
@@ -63,7 +63,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         String message = getString(R.string.delete_message_all);
         String positiveText = getString(R.string.yes);
         String negativeText = getString(R.string.no);
-        HistoryHost callback = new HistoryHost() {
+        HistoryHost callback = new ClearCallback() {
         };
         if (dialogActivity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity, R.style.DialogTheme);
@@ -79,7 +79,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // historyViewModel is read here, so createViewModel must already have assigned it.
-        historyViewModel.setNavigator(this);
+        historyViewModel.setReference(this);
         this.activity = this.getActivity();
         // The application context outlives the activity, so the layout manager built from it holds
         // no reference to the activity.
@@ -90,7 +90,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (HistoryFragmentBinding) viewDataBinding;
+        binding = (HistoryFragmentBinding) super.binding;
         setupRecyclerView();
         adapter.callback = new HistoryButtonVisibilityListener(this);
     }
@@ -102,6 +102,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
 
             titles.clear();
             dates.clear();
+            paths.clear();
             // toggle.c picks the source: the selected lists or the full lists.
             if (historyViewModel.toggle.c) {
                 titles.addAll(historyViewModel.getSelectedResults());
@@ -154,16 +155,16 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         dates.clear();
         paths.clear();
         for (int i = 0; i < historyItems.size(); i++) {
-            titles.add(historyItems.get(i).title);
+            titles.add(historyItems.get(i).result);
             dates.add(historyItems.get(i).date);
-            paths.add(historyItems.get(i).path);
+            paths.add(historyItems.get(i).color);
         }
 
         // Saved in ascending date order. The reversal below runs after saving, so it changes only
         // what is displayed and not what is stored.
-        historyViewModel.dataManager.saveResults(titles);
-        historyViewModel.dataManager.saveColors(paths);
-        historyViewModel.dataManager.saveDates(dates);
+        historyViewModel.repository.setCreatedResults(titles);
+        historyViewModel.repository.setCreatedColors(paths);
+        historyViewModel.repository.setCreatedDates(dates);
         Collections.reverse(titles);
         Collections.reverse(dates);
         Collections.reverse(paths);
@@ -176,22 +177,22 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         // Same lookup as the standard ViewModelProvider default key, so the store keeps one
         // HistoryPresenter per owner. An existing instance is reused; otherwise the factory builds
         // one. An entry replaced in the map has a() called on it.
-        u factory = this.viewModelFactory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = HistoryPresenter.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HistoryPresenter> viewModelClass = HistoryPresenter.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         if (viewModelClass.isInstance(viewModel)) {
-            if (factory instanceof x) {
-                ((x) factory).b(viewModel);
+            if (factory instanceof OnRequeryFactory) {
+                ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
-            viewModel = factory instanceof v ? ((v) factory).c(key, HistoryPresenter.class) : factory.a(HistoryPresenter.class);
-            s previous = viewModelStore.a.put(key, viewModel);
+            viewModel = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, HistoryPresenter.class) : factory.create(HistoryPresenter.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.a();
             }
@@ -208,9 +209,9 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         titles = new ArrayList<>();
         dates = new ArrayList<>();
         paths = new ArrayList<>();
-        adapter.titles = titles;
+        adapter.items = titles;
         adapter.dates = dates;
-        adapter.sorted = sorted;
+        adapter.showEditButton = sorted;
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
     }
@@ -260,9 +261,14 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
      * changed in place.
      */
     public void updateEmptyState() {
-        binding.noResultLayout.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.noResultView.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);
         binding.backButton.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);
         adapter.notifyDataSetChanged();
+    }
+
+    /** The clear-all dialog's callback: HistoryClearListener reads the fragment from outer. */
+    public class ClearCallback implements HistoryHost {
+        public final HistoryFragment outer = HistoryFragment.this;
     }
 }

@@ -23,11 +23,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ads.InterstitialAdManager;
 import app.ui.binding.ContentBindingBase;
@@ -46,10 +46,19 @@ import app.util.BitmapFileSaver;
 import app.util.KeyValue;
 import app.util.LocaleHelper;
 import app.util.QrCodeGenerator;
+import app.util.qr.AppUtils;
 
 import com.qr.scan.lens.R;
 import com.smart.scanner.App;
 import com.smart.scanner.ui.main.MainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,11 +70,11 @@ import java.util.regex.Pattern;
 /**
  * Activity displaying the details of a scanned or created QR code or barcode.
  */
-public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 {
+public class ResultActivity extends BaseActivity implements ResultView, HasAndroidInjector {
 
-    public u viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
-    public ObjectAnimator safeAnimator;
+    public ObjectAnimator scanAnimator;
 
     public ArrayList<Integer> ratingList;
     public int currentId;
@@ -90,13 +99,13 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
     public View detectButton;
     public View checkArea;
     public View scanLine;
-    public TextView checkingText;
+    public TextView detectResultText;
     public ImageView detectResultIcon;
-    public String checkResult;
+    public String resultTitle;
 
     public ResultPresenter viewModel;
     public ContentBindingBase resultBinding;
-    public d.a.b_2<Object> androidInjector;
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
     public BaseViewModel createViewModel() {
@@ -104,24 +113,24 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
         // slot with androidx lookups of the same class. An entry under the key is reused only if
         // it is a ResultPresenter. Otherwise a new one is built, and any entry it replaces has a()
         // called on it.
-        u factory = viewModelFactory;
-        y store = getViewModelStore();
+        ViewModelProvider.Factory factory = viewModelFactory;
+        ViewModelStore store = getViewModelStore();
         String canonicalName = ResultPresenter.class.getCanonicalName();
         // getCanonicalName() is null for local and anonymous classes, so no key can be formed for
         // them.
         if (canonicalName != null) {
         	Class<ResultPresenter> modelClass = ResultPresenter.class;
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            s model = store.a.get(key);
+            ViewModel model = store.a.get(key);
             if (modelClass.isInstance(model)) {
-                if (factory instanceof x) {
-                    ((x) factory).b(model);
+                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
                 }
             } else {
-                model = (factory instanceof v) ? 
-                        ((v) factory).c(key, ResultPresenter.class) 
-                        : factory.a(ResultPresenter.class);
-                s oldViewModel = store.a.put(key, model);
+                model = (factory instanceof ViewModelProvider.KeyedFactory) ? 
+                        ((ViewModelProvider.KeyedFactory) factory).create(key, ResultPresenter.class) 
+                        : factory.create(ResultPresenter.class);
+                ViewModel oldViewModel = store.a.put(key, model);
                 if (oldViewModel != null) {
                     oldViewModel.a();
                 }
@@ -157,14 +166,14 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             boolean permissionGranted = true;
             // Without WRITE_EXTERNAL_STORAGE the method asks for it and saves nothing now. The
             // save is repeated from onRequestPermissionsResult after the grant.
-            if (b.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                b.i.d.a_2.m(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 445);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 445);
                 permissionGranted = false;
             }
 
             if (permissionGranted) {
                 if (shouldShare) {
-                    b.z.u.X(this, getString(R.string.preparing));
+                    AppUtils.showToast(this, getString(R.string.preparing));
                 }
 
                 String fileSuffix;
@@ -196,10 +205,10 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
                         // shouldShare is final so the callback can read it after the asynchronous
                         // save finishes.
                         if (!shouldShare) {
-                            b.z.u.X(ResultActivity.this, ResultActivity.this.getString(R.string.saved_to) + "'Documents' " + ResultActivity.this.getString(R.string.directory_in));
+                            AppUtils.showToast(ResultActivity.this, ResultActivity.this.getString(R.string.saved_to) + "'Documents' " + ResultActivity.this.getString(R.string.directory_in));
                         } else {
                             try {
-                                b.z.u.W(ResultActivity.this, filePath);
+                                AppUtils.shareImage(ResultActivity.this, filePath);
                             } catch (Exception e) {
                                 Toast.makeText(ResultActivity.this, ResultActivity.this.getResources().getString(R.string.error_unexpected), Toast.LENGTH_SHORT).show();
                             }
@@ -245,15 +254,15 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
     /**
      * Stops the scan line animation of the link safety check and hides the line.
      */
-    public static void stopScanAnimation(ResultActivity activity) {
-        ObjectAnimator animator = activity.safeAnimator;
+    public static void stopSafeAnimation(ResultActivity activity) {
+        ObjectAnimator animator = activity.scanAnimator;
         if (animator != null) {
             animator.pause();
-            activity.safeAnimator.cancel();
+            activity.scanAnimator.cancel();
             // The animator field is nulled after cancelling, so a second call does nothing.
             activity.scanLine.clearAnimation();
             activity.scanLine.setVisibility(View.INVISIBLE);
-            activity.safeAnimator = null;
+            activity.scanAnimator = null;
         }
     }
 
@@ -266,7 +275,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             return;
         }
         
-        b.z.u.r(this, resultBinding.messageText.getText().toString(), resultText, parsedResult.code, 7);
+        AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 7);
 
         // The result dialog appears 3000 ms after the action. It is shown only while the activity
         // is resumed, so nothing pops up over a paused or finished screen.
@@ -349,7 +358,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
                 hidden.trim().length();
                 // Of all the parsed fields, only a non-blank password is passed on, to b.z.u.m.
                 if (password.trim().length() != 0) {
-                    b.z.u.m(this, password);
+                    AppUtils.copyToClipboard(this, password);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -373,7 +382,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             this.capturedPath = extras.getString("path_captured_qr");
         }
 
-        this.autoOpenLink = this.viewModel.repository.isAutoOpenLink();
+        this.autoOpenLink = this.viewModel.repository.isOpenUrl();
         resultBinding.secondaryButton.setText(getString(R.string.save_qr));
         resultBinding.primaryButton.setText(getString(R.string.hide_qr_code));
         
@@ -382,7 +391,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
         resultBinding.captionText.setText(this.mode == 3 ? R.string.result_create : R.string.result_scan);
         resultBinding.sectionLayoutA.setVisibility(this.mode == 3 ? 8 : 0);
 
-        this.historyItems = this.viewModel.repository.getTexts();
+        this.historyItems = this.viewModel.repository.getScannedResults();
 
         // Mode 1 takes the last element of each repository list as the current result. Modes 2 and
         // 3 reverse the lists first, so position counts from that same end. Mode 2 reads scan
@@ -394,7 +403,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             resultBinding.constraintContainer.setVisibility(8);
             this.isScanMode = false;
             
-            this.historyItems = this.viewModel.repository.getTexts();
+            this.historyItems = this.viewModel.repository.getScannedResults();
             Collections.reverse(this.historyItems);
             
             // A position past the end falls back to the last element. An empty list makes get(-1)
@@ -410,11 +419,11 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
                 }
             }
             
-            this.historyIds = this.viewModel.repository.getIds();
+            this.historyIds = this.viewModel.repository.getScannedColors();
             Collections.reverse(this.historyIds);
             this.currentId = Integer.parseInt(this.historyIds.get(this.position));
             
-            this.historyDates = this.viewModel.repository.getDates();
+            this.historyDates = this.viewModel.repository.getScannedDates();
             Collections.reverse(this.historyDates);
             this.selectedItem = this.historyDates.get(this.position);
             
@@ -424,7 +433,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             resultBinding.footerContainer.setVisibility(8);
             resultBinding.sectionLayoutF.setVisibility(0);
             
-            this.historyItems = this.viewModel.repository.getCreatedTexts();
+            this.historyItems = this.viewModel.repository.getCreatedResults();
             Collections.reverse(this.historyItems);
             
             if (this.historyItems.size() > this.position) {
@@ -438,7 +447,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
                 }
             }
             
-            this.historyIds = this.viewModel.repository.getCreatedIds();
+            this.historyIds = this.viewModel.repository.getCreatedColors();
             Collections.reverse(this.historyIds);
             this.currentId = Integer.parseInt(this.historyIds.get(this.position));
             
@@ -452,19 +461,19 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             resultBinding.footerContainer.setVisibility(8);
             this.isScanMode = true;
 
-            this.historyItems = this.viewModel.repository.getTexts();
+            this.historyItems = this.viewModel.repository.getScannedResults();
             if (this.historyItems.size() > 0) {
                 this.resultText = this.historyItems.get(this.historyItems.size() - 1);
             }
 
-            this.historyIds = this.viewModel.repository.getIds();
+            this.historyIds = this.viewModel.repository.getScannedColors();
             this.currentId = Integer.parseInt(this.historyIds.get(this.historyIds.size() - 1));
             
-            this.historyDates = this.viewModel.repository.getDates();
+            this.historyDates = this.viewModel.repository.getScannedDates();
             this.selectedItem = this.historyDates.get(this.historyDates.size() - 1);
         }
 
-        parsedResult = b.z.u.z(this.resultText);
+        parsedResult = AppUtils.parseQrResult(this.resultText);
         String parsedResultLabel = parsedResult.label;
 
         QrCodeGenerator.foregroundColor = this.currentId;
@@ -496,10 +505,10 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
 
             this.checkArea = findViewById(R.id.fl_check_area);
             this.scanLine = findViewById(R.id.scan_line);
-            // The scan line starts INVISIBLE (4) until a check runs; stopScanAnimation hides it
+            // The scan line starts INVISIBLE (4) until a check runs; stopSafeAnimation hides it
             // again.
             this.scanLine.setVisibility(4);
-            this.checkingText = (TextView) findViewById(R.id.text_checking);
+            this.detectResultText = (TextView) findViewById(R.id.text_checking);
             this.detectResultIcon = (ImageView) findViewById(R.id.iv_detect_result);
             this.detectButton = findViewById(R.id.btn_detect);
             
@@ -577,7 +586,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
         // barcodeMode is static and shared by every generator, so it is set immediately before
         // each execute.
         if (parsedResult.code == 6) {
-            qrGen.content = content;
+            qrGen.content = content.replace("barcode:", "");
             QrCodeGenerator.barcodeMode = 1;
         } else {
             qrGen.content = content;
@@ -593,15 +602,15 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
             if (parsedResultLabel.contains("barcode%3A")) {
                 String replaceAll = parsedResultLabel.replace("barcode%3A", "");
                 parsedResultLabel = replaceAll.replace("%", " ");
-                resultBinding.messageText.setText(Html.fromHtml(parsedResultLabel, 63));
+                resultBinding.titleText.setText(Html.fromHtml(parsedResultLabel, 63));
             }
-            resultBinding.messageText.setText(Html.fromHtml(parsedResultLabel, 63));
+            resultBinding.titleText.setText(Html.fromHtml(parsedResultLabel, 63));
         } else {
-            resultBinding.messageText.setText(Html.fromHtml(parsedResultLabel));
+            resultBinding.titleText.setText(Html.fromHtml(parsedResultLabel));
         }
 
         // This makes the links in the HTML label clickable.
-        resultBinding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        resultBinding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
         this.ratingList = new ArrayList<>();
         
         // The comma list in the "data" preferences is read with a default of "1,2,4,6,8,10". Empty
@@ -617,72 +626,30 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
         // A link is opened automatically only for URL content (code 1) when the auto-open setting
         // is on.
         if (this.autoOpenLink && parsedResult.code == 1) {
-            openLink(this.resultText);
+            openLink(parsedResult.label);
         }
 
         // In scan mode show the captured image, or a generated preview when there is none
         if (this.mode == 1) {
             if (!TextUtils.isEmpty(this.capturedPath)) {
-                b.z.u.h(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                c.c.a.i_2 requestManager = c.c.a.b_2.b(this).g.c(this);
+                AppUtils.checkNotNullMessage(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                RequestManager requestManager = Glide.with(this);
                 String path = this.capturedPath;
-                c.c.a.h_2 loadBuilder = new c.c.a.h_2(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-                loadBuilder.G = path;
-                loadBuilder.J = true;
-                c.c.a.h_2 requestOptions = (c.c.a.h_2) ((c.c.a.h_2) loadBuilder.d(c.c.a.m.n.k.a)).l(true);
+                RequestBuilder<Drawable> loadBuilder = requestManager.load(path);
+                RequestBuilder<Drawable> requestOptions = loadBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                 ImageView view = resultBinding.leftIcon;
-                c.c.a.s.j_2.a();
-                b.z.u.h(view, "Argument must not be null");
-                c.c.a.q.a_2 baseRequestOptions = requestOptions;
-                if (!c.c.a.q.a_2.e(requestOptions.b_4, 2048) && requestOptions.o && view.getScaleType() != null) {
-                    // The image view's scale type decides which transform is added to the load
-                    // options.
-                    switch (view.getScaleType()) {
-                        case CENTER_CROP:
-                            baseRequestOptions = requestOptions.b_5().f(c.c.a.m.p.c.l.c_4, new c.c.a.m.p.c.i_2());
-                            break;
-                        case CENTER_INSIDE:
-                            baseRequestOptions = requestOptions.b_5().f(c.c.a.m.p.c.l.b, new c.c.a.m.p.c.j_2());
-                            baseRequestOptions.z = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            baseRequestOptions = requestOptions.b_5().f(c.c.a.m.p.c.l.a, new c.c.a.m.p.c.q());
-                            baseRequestOptions.z = true;
-                            break;
-                        case FIT_XY:
-                            baseRequestOptions = requestOptions.b_5().f(c.c.a.m.p.c.l.b, new c.c.a.m.p.c.j_2());
-                            baseRequestOptions.z = true;
-                            break;
-                        default:
-                            break;
-                    }
-                }
-                c.c.a.d_2 requestContext = requestOptions.E;
-                Class<?> transcodeClass = requestOptions.D;
-                if (requestContext.c == null) {
-                    throw null;
-                }
-                c.c.a.q.h.e_2 imageTarget;
-                // The load target follows the transcode class: Bitmap, or any Drawable subclass.
-                // Any other class is rejected.
-                if (Bitmap.class.equals(transcodeClass)) {
-                    imageTarget = new c.c.a.q.h.b_2(view);
-                } else if (Drawable.class.isAssignableFrom(transcodeClass)) {
-                    imageTarget = new c.c.a.q.h.d_2(view);
-                } else {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                requestOptions.r(imageTarget, null, baseRequestOptions, c.c.a.s.e_2.a);
+                AppUtils.assertMainThread();
+                AppUtils.checkNotNullMessage(view, "Argument must not be null");
+                // into() picks the scale-type transform and the Drawable target itself.
+                requestOptions.into(view);
             } else {
                 // -16777216 is 0xFF000000, opaque black as an ARGB color int. The preview encodes
-                // the displayed message text, trimmed, rather than resultText.
+                // the scanned content (resultText), trimmed, so a saved or shared code keeps the payload.
                 QrCodeGenerator.foregroundColor = -16777216;
-                String trim = resultBinding.messageText.getText().toString().trim();
+                String trim = content.trim();
                 QrCodeGenerator qrGen2 = new QrCodeGenerator();
                 if (parsedResult.code == 6) {
-                    qrGen2.content = trim;
+                    qrGen2.content = trim.replace("barcode:", "");
                     QrCodeGenerator.barcodeMode = 1;
                 } else {
                     qrGen2.content = trim;
@@ -713,28 +680,28 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
 
     @Override
     public void showCode() {
-        b.z.u.r(this, resultBinding.messageText.getText().toString(), resultText, parsedResult.code, 6);
+        AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 6);
         Log.e("ResultActivity", "actionSendSms: " + parsedResult.code);
     }
 
     @Override
     public void hideCode() {
-        b.z.u.r(this, resultBinding.messageText.getText().toString(), resultText, parsedResult.code, 5);
+        AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 5);
     }
 
     @Override
     public void onOpen() {
-        b.z.u.r(this, resultBinding.messageText.getText().toString(), resultText, parsedResult.code, 3);
+        AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 3);
     }
 
     @Override
     public void hideError() {
-        b.z.u.r(this, resultBinding.messageText.getText().toString(), resultText, parsedResult.code, 1);
+        AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code == 3 ? 5 : parsedResult.code, 1);
     }
 
     @Override
     public void onRefresh() {
-        b.z.u.r(this, resultBinding.messageText.getText().toString(), resultText, parsedResult.code, 2);
+        AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 2);
     }
 
     @Override
@@ -753,7 +720,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
      */
     public final void openLink(String link) {
         try {
-            Uri webpage = Uri.parse(link.toLowerCase(Locale.ROOT));
+            Uri webpage = Uri.parse(link).normalizeScheme();
             Intent openLinkIntent = new Intent("android.intent.action.VIEW", webpage);
             startActivity(openLinkIntent);
         } catch (Exception e) {
@@ -778,13 +745,13 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
     }
 
     @Override
-    public d.a.a_2<Object> e() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
     @Override
     public void hideQrImage() {
-        openLink(resultText);
+        openLink(parsedResult.label);
     }
 
     @Override
@@ -799,7 +766,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
 
     @Override
     public void onSave() {
-        b.z.u.m(this, resultBinding.messageText.getText().toString());
+        AppUtils.copyToClipboard(this, resultBinding.titleText.getText().toString());
     }
 
     @Override
@@ -838,7 +805,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
                     if (grantResult == 0) {
                         saveQrImage(this.pendingShare, this.resultText, this.qrBitmap);
                     } else {
-                        b.z.u.X(this, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(this, getString(R.string.permission_not_granted));
                     }
                 }
             }
@@ -853,7 +820,7 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
                     if (grantResult2 == 0) {
                         onRefresh(); 
                     } else {
-                        b.z.u.X(this, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(this, getString(R.string.permission_not_granted));
                     }
                 }
             }
@@ -876,14 +843,14 @@ public class ResultActivity extends BaseActivity implements ResultView, d.a.c_2 
 
     @Override
     public void onBack() {
-        b.z.u.Y(resultBinding.footerContainer);
-        b.z.u.g0(getBaseContext(), resultBinding.sectionLayoutF);
+        AppUtils.hideViewSlideDown(resultBinding.footerContainer);
+        AppUtils.zoomIn(getBaseContext(), resultBinding.sectionLayoutF);
     }
 
     @Override
     public void showError() {
-        b.z.u.h0(getBaseContext(), resultBinding.sectionLayoutF);
-        b.z.u.Z(resultBinding.footerContainer);
+        AppUtils.zoomOut(getBaseContext(), resultBinding.sectionLayoutF);
+        AppUtils.showViewSlideUp(resultBinding.footerContainer);
         // The scroll is posted so it runs after the newly shown section is laid out, letting
         // FOCUS_DOWN reach its real bottom.
         resultBinding.scrollView.post(new Runnable() {

@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.ui.binding.ScanFragmentBinding;
 import app.util.Navigator;
+import app.util.qr.AppUtils;
 import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import app.scan.ui.ScanPresenter;
@@ -37,6 +38,7 @@ import app.scan.ui.StoragePermissionClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -50,6 +52,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.BeepManager;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.SourceData;
@@ -106,11 +109,11 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         torchState.set(!torchState.c);
         // The flipped torch state is saved before the view is switched, so createViewModel
         // restores it next time.
-        this.viewModel.repository.setTorchOn(this.viewModel.loading.c);
+        this.viewModel.repository.setFlash(this.viewModel.loading.c);
         if (this.viewModel.loading.c) {
-            this.binding.barcodeView.b();
+            this.binding.barcodeView.setTorchOn();
         } else {
-            this.binding.barcodeView.a();
+            this.binding.barcodeView.setTorchOff();
         }
     }
 
@@ -145,14 +148,14 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
             }
             this.viewModel.repository.setCameraId(this.viewModel.state.c);
             CameraSettings cameraSettings = this.binding.barcodeView.getBarcodeView().getCameraSettings();
-            if (this.binding.barcodeView.getBarcodeView().h) {
-                this.binding.barcodeView.b.d();
+            if (this.binding.barcodeView.getBarcodeView().isPreviewActive()) {
+                this.binding.barcodeView.pause();
             }
             // The value is 1 for the front camera and 0 otherwise, the same rule used in
             // onViewCreated.
-            cameraSettings.a = this.viewModel.state.c == this.frontCameraId ? 1 : 0;
+            cameraSettings.setRequestedCameraId(this.viewModel.state.c == this.frontCameraId ? 1 : 0);
             this.binding.barcodeView.getBarcodeView().setCameraSettings(cameraSettings);
-            this.binding.barcodeView.b.f();
+            this.binding.barcodeView.resume();
             System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +174,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
             InputStream sizeStream = null;
             InputStream imageStream = null;
             try {
-                b.z.u.y(getContext(), this.uriGalleryQR);
+                AppUtils.getFilePathFromUri(getContext(), this.uriGalleryQR);
                 // Two streams are opened because the first is consumed by the size decode and
                 // cannot be rewound for the real decode.
                 sizeStream = this.activity.getContentResolver().openInputStream(this.uriGalleryQR);
@@ -275,7 +278,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel.setNavigator(this);
+        this.viewModel.setReference(this);
         try {
             this.activity = getActivity();
             this.context = getContext();
@@ -304,18 +307,16 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         if (this.binding.zoomSeekBar.getProgress() != 0) {
             this.binding.zoomSeekBar.setProgress(0);
         }
-        capture.g();
+        capture.onPause();
         CaptureManager captureManager = capture;
-        captureManager.g = true;
-        captureManager.h.cancel();
-        captureManager.j.removeCallbacksAndMessages(null);
+        captureManager.onDestroy();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         CaptureManager captureManager = capture;
         if (captureManager != null) {
-            captureManager.h(requestCode, grantResults);
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         // Code 101 matches checkPermissions. grantResults runs parallel to permissions, and 0
         // means PERMISSION_GRANTED. Each granted permission here starts the camera.
@@ -331,7 +332,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                         startScanning();
                     } else {
                         this.viewModel.errorFlag.set(false);
-                        b.z.u.X(this.context, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(this.context, getString(R.string.permission_not_granted));
                     }
                 }
                 if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -341,7 +342,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                         initCameras();
                         startScanning();
                     } else {
-                        b.z.u.X(this.context, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(this.context, getString(R.string.permission_not_granted));
                     }
                 }
             }
@@ -355,7 +356,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                     if (grantResult == 0) {
                         openGallery();
                     } else {
-                        b.z.u.X(this.context, getString(R.string.permission_not_granted));
+                        AppUtils.showToast(this.context, getString(R.string.permission_not_granted));
                     }
                 }
             }
@@ -403,8 +404,8 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         this.viewModel = scanPresenter;
         // Seed the observables from the repository so torch, autofocus and camera choice survive
         // recreation.
-        scanPresenter.loading.set(scanPresenter.repository.isTorchOn());
-        scanPresenter.retryFlag.set(scanPresenter.repository.isAutoFocusOn());
+        scanPresenter.loading.set(scanPresenter.repository.isFlash());
+        scanPresenter.retryFlag.set(scanPresenter.repository.isAutofocus());
         scanPresenter.state.set(scanPresenter.repository.getCameraId());
         return this.viewModel;
     }
@@ -417,7 +418,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ViewDataBinding viewBinding = this.viewDataBinding;
+        ViewDataBinding viewBinding = super.binding;
         this.binding = (ScanFragmentBinding) viewBinding;
         ((ScanFragmentBinding) viewBinding).lottieView.setVisibility(8);
         checkPermissions();
@@ -426,20 +427,19 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         if (this.viewModel.errorFlag.c) {
             capture = new CaptureManager(getActivity(), this.binding.barcodeView);
             if (this.viewModel.loading.c) {
-                this.binding.barcodeView.b();
+                this.binding.barcodeView.setTorchOn();
             } else {
-                this.binding.barcodeView.a();
+                this.binding.barcodeView.setTorchOff();
             }
             CameraSettings cameraSettings = new CameraSettings();
             boolean autoFocus = this.viewModel.retryFlag.c;
-            cameraSettings.e = autoFocus;
+            cameraSettings.setAutoFocusEnabled(autoFocus);
             // Without autofocus no focus mode is set. With autofocus it is continuous or auto
             // depending on the settings flag.
-            cameraSettings.i = (autoFocus && cameraSettings.f) ? CameraSettings.FocusMode.CONTINUOUS : autoFocus ? CameraSettings.FocusMode.AUTO : null;
             // A stored "counts" of 1, which is also the default when the key is missing, forces
             // the value 0. The front camera value 1 is used only when counts differs and the
             // selected camera is the front one.
-            cameraSettings.a = (getContext().getSharedPreferences("prefs", 0).getInt("counts", 1) == 1 || this.viewModel.state.c != this.frontCameraId) ? 0 : 1;
+            cameraSettings.setRequestedCameraId((getContext().getSharedPreferences("prefs", 0).getInt("counts", 1) == 1 || this.viewModel.state.c != this.frontCameraId) ? 0 : 1);
             this.binding.barcodeView.setCameraSettings(cameraSettings);
         }
         this.binding.galleryButton.setOnClickListener(new StoragePermissionClickListener(this));
@@ -507,14 +507,11 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
 
     public final void startScanning() {
         // Each call creates a new CaptureManager and replaces the shared static one.
-        DecoratedBarcodeView decoratedBarcodeView = (capture = new CaptureManager(getActivity(), this.binding.barcodeView)).b_4;
-        BarcodeView barcodeView = decoratedBarcodeView.b;
-        DecoratedBarcodeView.b_2 callback = decoratedBarcodeView.new b_2(this);
+        capture = new CaptureManager(getActivity(), this.binding.barcodeView);
+        DecoratedBarcodeView decoratedBarcodeView = this.binding.barcodeView;
         // SINGLE mode delivers one result to the callback, which forwards it to barcodeResult.
-        barcodeView.C = BarcodeView.DecodeMode.SINGLE;
-        barcodeView.D = callback;
-        barcodeView.j();
-        capture.i();
+        decoratedBarcodeView.decodeSingle(this);
+        capture.onResume();
     }
 
     public final void checkPermissions() {
@@ -535,12 +532,12 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         String capturedPath;
         System.currentTimeMillis();
         CaptureManager captureManager = capture;
-        captureManager.b_4.b.d();
-        captureManager.i.playBeepSoundAndVibrate();
+        captureManager.onPause();
+        new BeepManager(getActivity()).playBeepSoundAndVibrate();
         try {
             // If cropping or saving throws, the path falls back to an empty string, so the result
             // screen still opens.
-            capturedPath = b.z.u.R(getContext(), "capture", cropToBarcode(barcodeResult));
+            capturedPath = AppUtils.saveBitmap(getContext(), "capture", cropToBarcode(barcodeResult));
         } catch (Exception e) {
             e.printStackTrace();
             capturedPath = "";
@@ -549,11 +546,11 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                ScanFragment.this.barcodeFormat = barcodeResult.a.getBarcodeFormat().toString();
+                ScanFragment.this.barcodeFormat = barcodeResult.getBarcodeFormat().toString();
                 if (ScanFragment.this.barcodeFormat.contains("AZTEC") || ScanFragment.this.barcodeFormat.contains("PDF_417") || ScanFragment.this.barcodeFormat.contains("DATA_MATRIX") || ScanFragment.this.barcodeFormat.contains("QR_CODE")) {
-                    ScanFragment.this.resultText = barcodeResult.a.getText();
+                    ScanFragment.this.resultText = barcodeResult.getText();
                 } else {
-                    ScanFragment.this.resultText = "barcode:" + barcodeResult.a.getText();
+                    ScanFragment.this.resultText = "barcode:" + barcodeResult.getText();
                 }
                 ScanFragment.this.openResultScreen(ScanFragment.this.resultText, path);
             }
@@ -565,34 +562,34 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         // can otherwise race, and onResume clears the flag.
         if (!this.isExcuted) {
             this.isExcuted = true;
-            boolean vibrate = this.viewModel.repository.isVibrationOn();
+            boolean vibrate = this.viewModel.repository.isVibrate();
             Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");
             if (vibrate) {
                 vibrator.vibrate(100L);
             }
             // Result, date and color history are each appended once per scan, so the same index in
             // all three lists refers to one scan. Keep these appends together.
-            List<String> results = this.viewModel.repository.getHistoryResults();
+            List<String> results = this.viewModel.repository.getScannedResults();
             results.add(this.resultText);
-            this.viewModel.repository.setHistoryResults(results);
+            this.viewModel.repository.setScannedResults(results);
             // US locale puts the month first, and every other locale puts the day first. Both use
             // 24-hour time.
             SimpleDateFormat simpleDateFormat = Locale.getDefault().equals(Locale.US) ? new SimpleDateFormat("MM.dd.yyyy HH:mm") : new SimpleDateFormat("dd.MM.yyyy HH:mm");
             Calendar calendar = Calendar.getInstance();
             String resultDate = simpleDateFormat.format(calendar.getTime());
-            List<String> dates = this.viewModel.repository.getHistoryDates();
+            List<String> dates = this.viewModel.repository.getScannedDates();
             dates.add(resultDate);
-            this.viewModel.repository.setHistoryDates(dates);
-            List<String> colors = this.viewModel.repository.getHistoryColors();
+            this.viewModel.repository.setScannedDates(dates);
+            List<String> colors = this.viewModel.repository.getScannedColors();
             colors.add(Integer.toString(-16777216));
-            this.viewModel.repository.setHistoryColors(colors);
-            if (b.z.u.z(content).a == 5) {
+            this.viewModel.repository.setScannedColors(colors);
+            if (AppUtils.parseQrResult(content).code == 5) {
                 if (!content.contains("fb://") && !content.contains("instagram://") && !content.contains("viber://")) {
                     content.contains("twitter://");
                 }
-            } else if (b.z.u.z(content).a != 1 && b.z.u.z(content).a != 3 && b.z.u.z(content).a != 4 && b.z.u.z(content).a != 7
-                    && b.z.u.z(content).a != 8 && b.z.u.z(content).a != 9) {
-                b.z.u.z(content);
+            } else if (AppUtils.parseQrResult(content).code != 1 && AppUtils.parseQrResult(content).code != 3 && AppUtils.parseQrResult(content).code != 4 && AppUtils.parseQrResult(content).code != 7
+                    && AppUtils.parseQrResult(content).code != 8 && AppUtils.parseQrResult(content).code != 9) {
+                AppUtils.parseQrResult(content);
             }
             Navigator.getInstance();
             Activity currentActivity = this.activity;
@@ -614,18 +611,18 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         // A null or empty selection means all formats, as indexes 0 to size - 1.
         if (selected == null || selected.isEmpty()) {
             this.selectedItems = new ArrayList<>();
-            for (int i = 0; i < h.a.a.b.a_2.v.size(); i++) {
+            for (int i = 0; i < Arrays.asList(BarcodeFormat.values()).size(); i++) {
                 this.selectedItems.add(Integer.valueOf(i));
             }
         }
         Iterator<Integer> iterator = this.selectedItems.iterator();
         while (iterator.hasNext()) {
-            formats.add(h.a.a.b.a_2.v.get(iterator.next().intValue()));
+            formats.add(Arrays.asList(BarcodeFormat.values()).get(iterator.next().intValue()));
         }
     }
 
     public final Bitmap cropToBarcode(BarcodeResult barcodeResult) {
-        ArrayList<ResultPoint> points = new ArrayList<>(Arrays.asList(barcodeResult.a.getResultPoints().clone()));
+        ArrayList<ResultPoint> points = new ArrayList<>(Arrays.asList(barcodeResult.getResultPoints().clone()));
         points.add(new ResultPoint(0.0f, 0.0f));
         if (points.size() > 2) {
             ResultPoint first = points.get(0);
@@ -675,8 +672,8 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         // 340. Left and top are clamped at 0, and the size is capped at the bitmap size.
         int left = Math.round(minX) - (width / 4) - 20;
         int top = Math.round(minY) - (height / 4) - 20;
-        SourceData sourceData = barcodeResult.b;
-        Bitmap bitmap = sourceData.a(sourceData.d, 1);
+        Bitmap preview = barcodeResult.getBitmap();
+        Bitmap bitmap = Bitmap.createScaledBitmap(preview, preview.getWidth() * barcodeResult.getBitmapScaleFactor(), preview.getHeight() * barcodeResult.getBitmapScaleFactor(), true);
         return Bitmap.createBitmap(bitmap, Math.max(left, 0), Math.max(top, 0), Math.min((width / 2) + width + 40, bitmap.getWidth()), Math.min((height / 2) + height + 40, bitmap.getHeight()));
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.KeyedFactory;
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui.binding.SettingsBindingBase;
 import app.ui.base.BaseFragment;
@@ -27,16 +27,16 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
 
     public Activity activity;
 
-    public u factory;
+    public ViewModelProvider.Factory factory;
 
     @Override
     public void setCameraEnabled(boolean b) {
-        settingsPresenter.preferences.setCameraEnabled(b);
+        settingsPresenter.repository.setAutofocus(b);
     }
 
     @Override
     public void setTorchEnabled(boolean b) {
-        settingsPresenter.preferences.setTorchEnabled(b);
+        settingsPresenter.repository.setVibrate(b);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
         super.onCreate(savedInstanceState);
         // settingsPresenter must already be set here; createViewModel is the only shown place that
         // assigns it.
-        settingsPresenter.attachView(this);
+        settingsPresenter.setReference(this);
         // activity stays null until this runs, so hideHelp and showHelp must not be called before
         // onCreate.
         activity = getActivity();
@@ -79,9 +79,9 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
         // The binding must be a SettingsBindingBase, or this cast throws ClassCastException.
         settingsBinding = (SettingsBindingBase) binding;
         // The switches start from the stored preferences, not from the layout defaults.
-        settingsBinding.vibrationSwitch.setChecked(settingsPresenter.preferences.isVibrationEnabled());
-        settingsBinding.soundSwitch.setChecked(settingsPresenter.preferences.isSoundEnabled());
-        settingsBinding.notificationSwitch.setChecked(settingsPresenter.preferences.isNotificationEnabled());
+        settingsBinding.vibrationSwitch.setChecked(settingsPresenter.repository.isVibrate());
+        settingsBinding.soundSwitch.setChecked(settingsPresenter.repository.isOpenUrl());
+        settingsBinding.notificationSwitch.setChecked(settingsPresenter.repository.isAutofocus());
     }
 
     @Override
@@ -99,13 +99,13 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
 
     @Override
     public void setSoundEnabled(boolean b) {
-        settingsPresenter.preferences.setSoundEnabled(b);
+        settingsPresenter.repository.setOpenUrl(b);
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        u factory = this.factory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.factory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = SettingsPresenter.class.getCanonicalName();
         // getCanonicalName is null only for local, anonymous and similar classes, which could not
         // form a stable key.
@@ -114,15 +114,15 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
         }
         // Reuse the stored view model for this key, or create and store a new one
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.a.get(key);
         if (SettingsPresenter.class.isInstance(model)) {
-            if (factory instanceof x) {
-                ((x) factory).b(model);
+            if (factory instanceof OnRequeryFactory) {
+                ((OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof v ? ((v) factory).c(key, SettingsPresenter.class) : factory.a(SettingsPresenter.class);
+            model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, SettingsPresenter.class) : factory.create(SettingsPresenter.class);
             // The entry this one replaces gets a() called on it before it is dropped.
-            s previous = viewModelStore.a.put(key, model);
+            ViewModel previous = viewModelStore.a.put(key, model);
             if (previous != null) {
                 previous.a();
             }

@@ -8,11 +8,9 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import b.s.s;
-import b.s.u;
-import b.s.v;
-import b.s.x;
-import b.s.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui.binding.SplashBinding;
 import app.ui.base.BaseActivity;
@@ -27,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
     public HistoryPresenter viewModel;
 
-    public u factory;
+    public ViewModelProvider.Factory factory;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -35,13 +33,13 @@ public class SplashActivity extends BaseActivity {
         // Language and window flags are applied before super.onCreate, and binding is read only
         // after it.
         LocaleHelper.applyLanguage(this);
-        J().i(1);
+        getDelegate().requestWindowFeature(1);
 
         // FLAG_FULLSCREEN equals 1024, so this sets the fullscreen flag and masks only that flag.
         getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         SplashBinding splashBinding = (SplashBinding) binding;
-        viewModel.attachView(this);
+        viewModel.setReference(this);
         ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
         // MULTIPLY tints the spinner drawable with red.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
@@ -90,23 +88,23 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        u factory = this.factory;
-        y viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = this.factory;
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = HistoryPresenter.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Reuse the stored view model for this key, or create and store a new one
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        s model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.a.get(key);
         if (HistoryPresenter.class.isInstance(model)) {
-            if (factory instanceof x) {
-                ((x) factory).b(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof v ? ((v) factory).c(key, HistoryPresenter.class) : factory.a(HistoryPresenter.class);
+            model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, HistoryPresenter.class) : factory.create(HistoryPresenter.class);
             // The entry this one replaces gets a() called on it before it is dropped.
-            s previous = viewModelStore.a.put(key, model);
+            ViewModel previous = viewModelStore.a.put(key, model);
             if (previous != null) {
                 previous.a();
             }

@@ -1,0 +1,140 @@
+// Stand-in for AndroidX Navigation NavHostFragment: owns a NavController (graph from app:navGraph) whose fragment destinations it hosts in its child FragmentManager; with app:defaultNavHost it becomes the primary navigation fragment (gets back presses).
+package androidx.navigation.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigator;
+
+public class NavHostFragment extends Fragment {
+
+    private static final String KEY_GRAPH_ID = "android-support-nav:fragment:graphId";
+    private static final String KEY_START_DESTINATION_ARGS = "android-support-nav:fragment:startDestinationArgs";
+
+    private NavController mNavController;
+    private int mGraphId;
+    private boolean mDefaultNavHost;
+    private int mFallbackContainerId;
+
+    @NonNull
+    public static NavController findNavController(@NonNull Fragment fragment) {
+        Fragment findFragment = fragment;
+        while (findFragment != null) {
+            if (findFragment instanceof NavHostFragment) {
+                return ((NavHostFragment) findFragment).getNavController();
+            }
+            Fragment primaryNavFragment = findFragment.getParentFragmentManager().getPrimaryNavigationFragment();
+            if (primaryNavFragment instanceof NavHostFragment) {
+                return ((NavHostFragment) primaryNavFragment).getNavController();
+            }
+            findFragment = findFragment.getParentFragment();
+        }
+        throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");
+    }
+
+    @NonNull
+    public static NavHostFragment create(int graphResId) {
+        return create(graphResId, null);
+    }
+
+    @NonNull
+    public static NavHostFragment create(int graphResId, @Nullable Bundle startDestinationArgs) {
+        Bundle b = null;
+        if (graphResId != 0) {
+            b = new Bundle();
+            b.putInt(KEY_GRAPH_ID, graphResId);
+        }
+        if (startDestinationArgs != null) {
+            if (b == null) {
+                b = new Bundle();
+            }
+            b.putBundle(KEY_START_DESTINATION_ARGS, startDestinationArgs);
+        }
+        NavHostFragment result = new NavHostFragment();
+        if (b != null) {
+            result.setArguments(b);
+        }
+        return result;
+    }
+
+    @NonNull
+    public final NavController getNavController() {
+        if (mNavController == null) {
+            throw new IllegalStateException("NavController is not available before onCreate()");
+        }
+        return mNavController;
+    }
+
+    /** Reads app:navGraph and app:defaultNavHost from the layout. */
+    @Override
+    public void onInflate(@NonNull Context context, @NonNull AttributeSet attrs, @Nullable Bundle savedInstanceState) {
+        super.onInflate(context, attrs, savedInstanceState);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ("navGraph".equals(name)) {
+                mGraphId = attrs.getAttributeResourceValue(i, 0);
+            } else if ("defaultNavHost".equals(name)) {
+                mDefaultNavHost = attrs.getAttributeBooleanValue(i, false);
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mDefaultNavHost) {
+            getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        final Context context = requireContext();
+        mNavController = new NavController(context);
+        mNavController.getNavigatorProvider().addNavigator(createFragmentNavigator());
+        if (mGraphId != 0) {
+            mNavController.setGraph(mGraphId);
+        } else {
+            final Bundle args = getArguments();
+            final int graphId = args != null ? args.getInt(KEY_GRAPH_ID) : 0;
+            final Bundle startDestinationArgs = args != null ? args.getBundle(KEY_START_DESTINATION_ARGS) : null;
+            if (graphId != 0) {
+                mNavController.setGraph(graphId, startDestinationArgs);
+            }
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @NonNull
+    protected Navigator<? extends FragmentNavigator.Destination> createFragmentNavigator() {
+        return new FragmentNavigator(requireContext(), getChildFragmentManager(), getContainerId());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FragmentContainerView containerView = new FragmentContainerView(inflater.getContext());
+        containerView.setId(getContainerId());
+        return containerView;
+    }
+
+    private int getContainerId() {
+        int id = getId();
+        if (id != 0 && id != View.NO_ID) {
+            return id;
+        }
+        if (mFallbackContainerId == 0) {
+            mFallbackContainerId = View.generateViewId();
+        }
+        return mFallbackContainerId;
+    }
+}

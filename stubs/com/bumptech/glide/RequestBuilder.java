@@ -1,0 +1,78 @@
+// Stand-in for Glide RequestBuilder: into(ImageView) decodes the model with BitmapFactory and shows it at once (no caching).
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.io.File;
+import java.io.InputStream;
+
+public class RequestBuilder<TranscodeType> {
+    private final Context context;
+    private final Object model;
+
+    RequestBuilder(Context context, Object model) {
+        this.context = context;
+        this.model = model;
+    }
+
+    public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return this;
+    }
+
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return this;
+    }
+
+    public ViewTarget<ImageView, TranscodeType> into(ImageView view) {
+        Bitmap bitmap = decode();
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
+        return new ViewTarget<ImageView, TranscodeType>(view);
+    }
+
+    private Bitmap decode() {
+        if (model instanceof Bitmap) {
+            return (Bitmap) model;
+        }
+        if (model instanceof File) {
+            return BitmapFactory.decodeFile(((File) model).getPath());
+        }
+        Uri uri = null;
+        if (model instanceof Uri) {
+            uri = (Uri) model;
+        } else if (model instanceof String) {
+            String string = (String) model;
+            if (!string.contains("://") && !string.startsWith("content:")) {
+                return BitmapFactory.decodeFile(string);
+            }
+            uri = Uri.parse(string);
+        }
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return BitmapFactory.decodeFile(uri.getPath());
+        }
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
