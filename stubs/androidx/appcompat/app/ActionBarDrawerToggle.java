@@ -3,14 +3,11 @@ package androidx.appcompat.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -20,24 +17,12 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity mActivity;
     private final Toolbar mToolbar;
     private final DrawerLayout mDrawerLayout;
-    private DrawerArrowDrawable mSlider;
-    private boolean mDrawerIndicatorEnabled = true;
+    private final DrawerArrowDrawable mSlider;
     private final int mOpenDrawerContentDescRes;
     private final int mCloseDrawerContentDescRes;
-    private View.OnClickListener mToolbarNavigationClickListener;
-
-    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout,
-                                 int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        this(activity, null, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
-    }
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
                                  int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        this(activity, toolbar, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
-    }
-
-    private ActionBarDrawerToggle(Activity activity, Toolbar toolbar, DrawerLayout drawerLayout,
-                                  int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         mActivity = activity;
         mToolbar = toolbar;
         mDrawerLayout = drawerLayout;
@@ -48,11 +33,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDrawerIndicatorEnabled) {
-                        toggle();
-                    } else if (mToolbarNavigationClickListener != null) {
-                        mToolbarNavigationClickListener.onClick(v);
-                    }
+                    toggle();
                 }
             });
         }
@@ -65,22 +46,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         } else {
             setPosition(0);
         }
-        if (mDrawerIndicatorEnabled) {
-            setActionBarUpIndicator(mSlider, mDrawerLayout.isDrawerOpen(Gravity.START)
-                    ? mCloseDrawerContentDescRes : mOpenDrawerContentDescRes);
-        }
-    }
-
-    public void onConfigurationChanged(Configuration newConfig) {
-        syncState();
-    }
-
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item != null && item.getItemId() == android.R.id.home && mDrawerIndicatorEnabled) {
-            toggle();
-            return true;
-        }
-        return false;
+        setActionBarUpIndicator(mSlider, mDrawerLayout.isDrawerOpen(Gravity.START)
+                ? mCloseDrawerContentDescRes : mOpenDrawerContentDescRes);
     }
 
     void toggle() {
@@ -91,41 +58,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
     }
 
-    public void setDrawerIndicatorEnabled(boolean enable) {
-        if (enable != mDrawerIndicatorEnabled) {
-            mDrawerIndicatorEnabled = enable;
-            if (enable) {
-                setActionBarUpIndicator(mSlider, mDrawerLayout.isDrawerOpen(Gravity.START)
-                        ? mCloseDrawerContentDescRes : mOpenDrawerContentDescRes);
-            } else {
-                setActionBarUpIndicator(null, 0);
-            }
-        }
-    }
-
-    public boolean isDrawerIndicatorEnabled() {
-        return mDrawerIndicatorEnabled;
-    }
-
-    @NonNull
-    public DrawerArrowDrawable getDrawerArrowDrawable() {
-        return mSlider;
-    }
-
-    public void setDrawerArrowDrawable(@NonNull DrawerArrowDrawable drawable) {
-        mSlider = drawable;
-        syncState();
-    }
-
-    @Nullable
-    public View.OnClickListener getToolbarNavigationClickListener() {
-        return mToolbarNavigationClickListener;
-    }
-
-    public void setToolbarNavigationClickListener(View.OnClickListener onToolbarNavigationClickListener) {
-        mToolbarNavigationClickListener = onToolbarNavigationClickListener;
-    }
-
     @Override
     public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
         setPosition(Math.min(1f, Math.max(0, slideOffset)));
@@ -134,17 +66,13 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(@NonNull View drawerView) {
         setPosition(1);
-        if (mDrawerIndicatorEnabled) {
-            setActionBarDescription(mCloseDrawerContentDescRes);
-        }
+        setActionBarDescription(mCloseDrawerContentDescRes);
     }
 
     @Override
     public void onDrawerClosed(@NonNull View drawerView) {
         setPosition(0);
-        if (mDrawerIndicatorEnabled) {
-            setActionBarDescription(mOpenDrawerContentDescRes);
-        }
+        setActionBarDescription(mOpenDrawerContentDescRes);
     }
 
     @Override

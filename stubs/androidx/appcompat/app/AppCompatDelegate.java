@@ -7,10 +7,6 @@ import androidx.annotation.NonNull;
 
 public abstract class AppCompatDelegate {
 
-    public static final int FEATURE_SUPPORT_ACTION_BAR = 108;
-    public static final int FEATURE_SUPPORT_ACTION_BAR_OVERLAY = 109;
-    public static final int FEATURE_ACTION_MODE_OVERLAY = 10;
-
     AppCompatDelegate() {
     }
 
@@ -22,15 +18,9 @@ public abstract class AppCompatDelegate {
             public boolean requestWindowFeature(int featureId) {
                 return activity.requestWindowFeature(featureId);
             }
-
-            @Override
-            public boolean hasWindowFeature(int featureId) {
-                return activity.getWindow().hasFeature(featureId);
-            }
         };
     }
 
     public abstract boolean requestWindowFeature(int featureId);
 
-    public abstract boolean hasWindowFeature(int featureId);
 }

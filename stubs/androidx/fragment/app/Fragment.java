@@ -41,7 +41,6 @@ public class Fragment implements ViewModelStoreOwner {
     boolean mAdded;
     boolean mRemoving;
     boolean mDetached;
-    boolean mHidden;
     boolean mFromLayout;
     int mBackStackNesting;
     boolean mMenuVisible = true;
@@ -95,14 +94,6 @@ public class Fragment implements ViewModelStoreOwner {
         return mArguments;
     }
 
-    @NonNull
-    public final Bundle requireArguments() {
-        if (mArguments == null) {
-            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        }
-        return mArguments;
-    }
-
     // ---- host access ----
 
     @Nullable
@@ -149,16 +140,6 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     @NonNull
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
-    }
-
-    @Nullable
-    public final FragmentManager getFragmentManager() {
-        return mFragmentManager;
-    }
-
-    @NonNull
     public final FragmentManager getParentFragmentManager() {
         if (mFragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
@@ -189,41 +170,12 @@ public class Fragment implements ViewModelStoreOwner {
         return mView;
     }
 
-    @NonNull
-    public final View requireView() {
-        if (mView == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        }
-        return mView;
-    }
-
     public final boolean isAdded() {
         return mHost != null && mAdded;
     }
 
-    public final boolean isDetached() {
-        return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isInLayout() {
-        return mFromLayout;
-    }
-
     public final boolean isResumed() {
         return mState >= RESUMED;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && !mHidden && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
     }
 
     @NonNull
@@ -248,16 +200,8 @@ public class Fragment implements ViewModelStoreOwner {
         mMenuVisible = menuVisible;
     }
 
-    public boolean isMenuVisible() {
-        return mMenuVisible;
-    }
-
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mUserVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
     }
 
     // ---- activities, results, permissions ----
@@ -295,10 +239,6 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-    }
-
-    public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
-        return mHost != null && mHost.shouldShowRequestPermissionRationale(permission);
     }
 
     // ---- lifecycle callbacks ----

@@ -39,7 +39,6 @@ public class FragmentManager {
     int mCurState = Fragment.INITIALIZING;
     int mNextIndex;
     boolean mStateSaved;
-    boolean mDestroyed;
     boolean mExecuting;
     private Handler mHandler;
     private final Runnable mExecCommit = new Runnable() {
@@ -140,13 +139,6 @@ public class FragmentManager {
         enqueuePop(name, -1, flags);
     }
 
-    public void popBackStack(final int id, final int flags) {
-        if (id < 0) {
-            throw new IllegalArgumentException("Bad id: " + id);
-        }
-        enqueuePop(null, id, flags);
-    }
-
     public boolean popBackStackImmediate() {
         execPendingActions();
         if (mPrimaryNav != null && mPrimaryNav.mHost != null
@@ -156,22 +148,8 @@ public class FragmentManager {
         return popBackStackState(null, -1, 0);
     }
 
-    public boolean popBackStackImmediate(@Nullable String name, int flags) {
-        execPendingActions();
-        return popBackStackState(name, -1, flags);
-    }
-
-    public boolean popBackStackImmediate(int id, int flags) {
-        execPendingActions();
-        return popBackStackState(null, id, flags);
-    }
-
     public boolean isStateSaved() {
         return mStateSaved;
-    }
-
-    public boolean isDestroyed() {
-        return mDestroyed;
     }
 
     // ---- pending actions ----
@@ -296,12 +274,6 @@ public class FragmentManager {
             case FragmentTransaction.OP_REMOVE:
                 removeFragment(f);
                 break;
-            case FragmentTransaction.OP_HIDE:
-                setHidden(f, true);
-                break;
-            case FragmentTransaction.OP_SHOW:
-                setHidden(f, false);
-                break;
             case FragmentTransaction.OP_DETACH:
                 detachFragment(f);
                 break;
@@ -341,12 +313,6 @@ public class FragmentManager {
                     break;
                 case FragmentTransaction.OP_REMOVE:
                     addFragment(f);
-                    break;
-                case FragmentTransaction.OP_HIDE:
-                    setHidden(f, false);
-                    break;
-                case FragmentTransaction.OP_SHOW:
-                    setHidden(f, true);
                     break;
                 case FragmentTransaction.OP_DETACH:
                     attachFragment(f);
@@ -464,13 +430,6 @@ public class FragmentManager {
                 mAdded.add(f);
                 f.mAdded = true;
             }
-        }
-    }
-
-    private void setHidden(Fragment f, boolean hidden) {
-        f.mHidden = hidden;
-        if (f.mView != null) {
-            f.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -615,9 +574,6 @@ public class FragmentManager {
             if (container != null && view.getParent() == null) {
                 container.addView(view);
             }
-            if (f.mHidden) {
-                view.setVisibility(View.GONE);
-            }
             f.onViewCreated(view, null);
         }
     }
@@ -674,7 +630,6 @@ public class FragmentManager {
     }
 
     void dispatchDestroy() {
-        mDestroyed = true;
         execPendingActions();
         moveAll(Fragment.INITIALIZING);
         mHost = null;
@@ -699,13 +654,4 @@ public class FragmentManager {
         }
     }
 
-    /** Routes a result / permission answer to the fragment that asked (searched in this manager and below). */
-    boolean containsFragment(Fragment target) {
-        for (Fragment f : new ArrayList<>(mActive)) {
-            if (f == target || f.mChildFragmentManager.containsFragment(target)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

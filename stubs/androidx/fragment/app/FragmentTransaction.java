@@ -13,8 +13,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
     static final int OP_REMOVE = 3;
-    static final int OP_HIDE = 4;
-    static final int OP_SHOW = 5;
     static final int OP_DETACH = 6;
     static final int OP_ATTACH = 7;
     static final int OP_SET_PRIMARY_NAV = 8;
@@ -109,18 +107,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     }
 
     @NonNull
-    public FragmentTransaction hide(@NonNull Fragment fragment) {
-        mOps.add(new Op(OP_HIDE, fragment));
-        return this;
-    }
-
-    @NonNull
-    public FragmentTransaction show(@NonNull Fragment fragment) {
-        mOps.add(new Op(OP_SHOW, fragment));
-        return this;
-    }
-
-    @NonNull
     public FragmentTransaction detach(@NonNull Fragment fragment) {
         mOps.add(new Op(OP_DETACH, fragment));
         return this;
@@ -153,17 +139,9 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return this;
     }
 
-    public boolean isAddToBackStackAllowed() {
-        return true;
-    }
-
     @NonNull
     public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
         return this;
-    }
-
-    public boolean isEmpty() {
-        return mOps.isEmpty();
     }
 
     public int commit() {

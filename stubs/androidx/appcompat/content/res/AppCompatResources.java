@@ -2,7 +2,6 @@
 package androidx.appcompat.content.res;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -11,11 +10,6 @@ import androidx.annotation.Nullable;
 public final class AppCompatResources {
 
     private AppCompatResources() {
-    }
-
-    @Nullable
-    public static ColorStateList getColorStateList(@NonNull Context context, int resId) {
-        return context.getColorStateList(resId);
     }
 
     @Nullable

@@ -51,22 +51,6 @@ public class DrawerArrowDrawable extends Drawable {
         return mProgress;
     }
 
-    public void setColor(int color) {
-        if (color != mPaint.getColor()) {
-            mPaint.setColor(color);
-            invalidateSelf();
-        }
-    }
-
-    public int getColor() {
-        return mPaint.getColor();
-    }
-
-    @NonNull
-    public final Paint getPaint() {
-        return mPaint;
-    }
-
     @Override
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
