@@ -22,9 +22,6 @@ public class NavController {
 
     private static final String TAG = "NavController";
     public static final String KEY_DEEP_LINK_IDS = "android-support-nav:controller:deepLinkIds";
-    public static final String KEY_DEEP_LINK_EXTRAS = "android-support-nav:controller:deepLinkExtras";
-    public static final String KEY_DEEP_LINK_INTENT = "android-support-nav:controller:deepLinkIntent";
-
     public interface OnDestinationChangedListener {
         void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments);
     }
@@ -125,15 +122,7 @@ public class NavController {
     // ---- graph ----
 
     public void setGraph(int graphResId) {
-        setGraph(graphResId, null);
-    }
-
-    public void setGraph(int graphResId, @Nullable Bundle startDestinationArgs) {
-        setGraph(getNavInflater().inflate(graphResId), startDestinationArgs);
-    }
-
-    public void setGraph(@NonNull NavGraph graph) {
-        setGraph(graph, null);
+        setGraph(getNavInflater().inflate(graphResId), null);
     }
 
     public void setGraph(@NonNull NavGraph graph, @Nullable Bundle startDestinationArgs) {
@@ -165,33 +154,6 @@ public class NavController {
     @Nullable
     public NavBackStackEntry getCurrentBackStackEntry() {
         return mBackStack.isEmpty() ? null : mBackStack.getLast();
-    }
-
-    @Nullable
-    public NavBackStackEntry getPreviousBackStackEntry() {
-        Iterator<NavBackStackEntry> iterator = mBackStack.descendingIterator();
-        if (iterator.hasNext()) {
-            iterator.next();
-        }
-        while (iterator.hasNext()) {
-            NavBackStackEntry entry = iterator.next();
-            if (!(entry.getDestination() instanceof NavGraph)) {
-                return entry;
-            }
-        }
-        return null;
-    }
-
-    @NonNull
-    public NavBackStackEntry getBackStackEntry(int destinationId) {
-        Iterator<NavBackStackEntry> iterator = mBackStack.descendingIterator();
-        while (iterator.hasNext()) {
-            NavBackStackEntry entry = iterator.next();
-            if (entry.getDestination().getId() == destinationId) {
-                return entry;
-            }
-        }
-        throw new IllegalArgumentException("No destination with ID " + destinationId + " is on the NavController's back stack");
     }
 
     NavDestination findDestination(int destinationId) {

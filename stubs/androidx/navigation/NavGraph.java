@@ -49,14 +49,6 @@ public class NavGraph extends NavDestination implements Iterable<NavDestination>
         mNodes.put(node.getId(), node);
     }
 
-    public final void remove(@NonNull NavDestination node) {
-        int index = mNodes.indexOfKey(node.getId());
-        if (index >= 0) {
-            mNodes.valueAt(index).setParent(null);
-            mNodes.removeAt(index);
-        }
-    }
-
     @Nullable
     public final NavDestination findNode(int resid) {
         return findNode(resid, true);
@@ -76,7 +68,6 @@ public class NavGraph extends NavDestination implements Iterable<NavDestination>
     public final Iterator<NavDestination> iterator() {
         return new Iterator<NavDestination>() {
             private int mIndex = -1;
-            private boolean mWentToNext = false;
 
             @Override
             public boolean hasNext() {
@@ -88,19 +79,7 @@ public class NavGraph extends NavDestination implements Iterable<NavDestination>
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                mWentToNext = true;
                 return mNodes.valueAt(++mIndex);
-            }
-
-            @Override
-            public void remove() {
-                if (!mWentToNext) {
-                    throw new IllegalStateException("You must call next() before you can remove an element");
-                }
-                mNodes.valueAt(mIndex).setParent(null);
-                mNodes.removeAt(mIndex);
-                mIndex--;
-                mWentToNext = false;
             }
         };
     }

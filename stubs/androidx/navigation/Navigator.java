@@ -38,14 +38,6 @@ public abstract class Navigator<D extends NavDestination> {
 
     public abstract boolean popBackStack();
 
-    @Nullable
-    public Bundle onSaveState() {
-        return null;
-    }
-
-    public void onRestoreState(@NonNull Bundle savedState) {
-    }
-
     public final void addOnNavigatorBackPressListener(@NonNull OnNavigatorBackPressListener listener) {
         mOnBackPressListeners.add(listener);
     }

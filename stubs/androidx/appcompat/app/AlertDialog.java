@@ -4,8 +4,6 @@ package androidx.appcompat.app;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -41,15 +39,10 @@ public class AlertDialog extends Dialog {
         @NonNull
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(mContext, mTheme);
-            LinearLayout content = new LinearLayout(dialog.getContext());
-            content.setOrientation(LinearLayout.VERTICAL);
             if (mView != null) {
-                content.addView(mView, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                dialog.setContentView(mView);
             }
-            dialog.setContentView(content);
             return dialog;
         }
-
     }
 }

@@ -2,7 +2,6 @@
 package androidx.cardview.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -49,28 +48,4 @@ public class CardView extends FrameLayout {
         return def;
     }
 
-    public void setCardBackgroundColor(int color) {
-        mBackground.setColor(color);
-    }
-
-    public void setCardBackgroundColor(@Nullable ColorStateList color) {
-        mBackground.setColor(color);
-    }
-
-    public void setRadius(float radius) {
-        mBackground.setCornerRadius(radius);
-        invalidateOutline();
-    }
-
-    public float getRadius() {
-        return mBackground.getCornerRadius();
-    }
-
-    public void setCardElevation(float elevation) {
-        setElevation(elevation);
-    }
-
-    public float getCardElevation() {
-        return getElevation();
-    }
 }

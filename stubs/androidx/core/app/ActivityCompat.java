@@ -15,7 +15,4 @@ public class ActivityCompat extends ContextCompat {
         activity.requestPermissions(permissions, requestCode);
     }
 
-    public static boolean shouldShowRequestPermissionRationale(@NonNull Activity activity, @NonNull String permission) {
-        return activity.shouldShowRequestPermissionRationale(permission);
-    }
 }

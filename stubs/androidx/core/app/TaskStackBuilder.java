@@ -1,7 +1,6 @@
 // Stand-in for AndroidX Core TaskStackBuilder: collects intents (with the target's declared parent activities) and starts them as a new task.
 package androidx.core.app;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +8,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
-public final class TaskStackBuilder implements Iterable<Intent> {
+public final class TaskStackBuilder {
 
     private final ArrayList<Intent> mIntents = new ArrayList<>();
     private final Context mSourceContext;
@@ -29,12 +26,6 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     }
 
     @NonNull
-    public TaskStackBuilder addNextIntent(@NonNull Intent nextIntent) {
-        mIntents.add(nextIntent);
-        return this;
-    }
-
-    @NonNull
     public TaskStackBuilder addNextIntentWithParentStack(@NonNull Intent nextIntent) {
         ComponentName target = nextIntent.getComponent();
         if (target == null) {
@@ -43,17 +34,11 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         if (target != null) {
             addParentStack(target);
         }
-        addNextIntent(nextIntent);
+        mIntents.add(nextIntent);
         return this;
     }
 
-    @NonNull
-    public TaskStackBuilder addParentStack(@NonNull Activity sourceActivity) {
-        return addParentStack(sourceActivity.getComponentName());
-    }
-
-    @NonNull
-    public TaskStackBuilder addParentStack(@NonNull ComponentName sourceActivityName) {
+    private void addParentStack(@NonNull ComponentName sourceActivityName) {
         final int insertAt = mIntents.size();
         PackageManager pm = mSourceContext.getPackageManager();
         try {
@@ -71,26 +56,9 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
-        return this;
     }
 
-    public int getIntentCount() {
-        return mIntents.size();
-    }
-
-    @Nullable
-    public Intent editIntentAt(int index) {
-        return mIntents.get(index);
-    }
-
-    @NonNull
-    @Override
-    public Iterator<Intent> iterator() {
-        return mIntents.iterator();
-    }
-
-    @NonNull
-    public Intent[] getIntents() {
+    private Intent[] getIntents() {
         Intent[] intents = new Intent[mIntents.size()];
         if (intents.length == 0) {
             return intents;

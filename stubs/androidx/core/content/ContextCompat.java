@@ -3,7 +3,6 @@ package androidx.core.content;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Process;
 
 import androidx.annotation.NonNull;
@@ -30,8 +29,4 @@ public class ContextCompat {
         return context.getColorStateList(id);
     }
 
-    @Nullable
-    public static Drawable getDrawable(@NonNull Context context, int id) {
-        return context.getDrawable(id);
-    }
 }

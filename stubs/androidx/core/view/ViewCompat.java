@@ -16,8 +16,4 @@ public class ViewCompat {
         view.setBackgroundTintList(tintList);
     }
 
-    @Nullable
-    public static ColorStateList getBackgroundTintList(@NonNull View view) {
-        return view.getBackgroundTintList();
-    }
 }

@@ -18,13 +18,6 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
 
     public static final int STATE_IDLE = 0;
-    public static final int STATE_DRAGGING = 1;
-    public static final int STATE_SETTLING = 2;
-    public static final int LOCK_MODE_UNLOCKED = 0;
-    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
-    public static final int LOCK_MODE_LOCKED_OPEN = 2;
-    public static final int LOCK_MODE_UNDEFINED = 3;
-
     public interface DrawerListener {
         void onDrawerSlide(@NonNull View drawerView, float slideOffset);
 
@@ -35,29 +28,8 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerStateChanged(int newState);
     }
 
-    public abstract static class SimpleDrawerListener implements DrawerListener {
-        @Override
-        public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
-        }
-
-        @Override
-        public void onDrawerOpened(@NonNull View drawerView) {
-        }
-
-        @Override
-        public void onDrawerClosed(@NonNull View drawerView) {
-        }
-
-        @Override
-        public void onDrawerStateChanged(int newState) {
-        }
-    }
-
     private final List<DrawerListener> mListeners = new ArrayList<>();
     private DrawerListener mListener;
-    private int mLockModeStart = LOCK_MODE_UNLOCKED;
-    private int mLockModeEnd = LOCK_MODE_UNLOCKED;
-
     public DrawerLayout(@NonNull Context context) {
         super(context);
     }
@@ -106,11 +78,6 @@ public class DrawerLayout extends FrameLayout {
         return Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
     }
 
-    boolean checkDrawerViewAbsoluteGravity(View drawerView, int checkFor) {
-        int absGravity = getDrawerViewAbsoluteGravity(drawerView);
-        return (absGravity & checkFor) == checkFor;
-    }
-
     boolean isDrawerView(View child) {
         if (!(child.getLayoutParams() instanceof LayoutParams)) {
             return false;
@@ -154,10 +121,6 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(@NonNull View drawerView) {
-        openDrawer(drawerView, true);
-    }
-
-    public void openDrawer(@NonNull View drawerView, boolean animate) {
         if (!isDrawerView(drawerView)) {
             throw new IllegalArgumentException("View " + drawerView + " is not a sliding drawer");
         }
@@ -174,18 +137,10 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        openDrawer(gravity, true);
-    }
-
-    public void openDrawer(int gravity, boolean animate) {
-        openDrawer(requireDrawer(gravity), animate);
+        openDrawer(requireDrawer(gravity));
     }
 
     public void closeDrawer(@NonNull View drawerView) {
-        closeDrawer(drawerView, true);
-    }
-
-    public void closeDrawer(@NonNull View drawerView, boolean animate) {
         if (!isDrawerView(drawerView)) {
             throw new IllegalArgumentException("View " + drawerView + " is not a sliding drawer");
         }
@@ -201,20 +156,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void closeDrawer(int gravity) {
-        closeDrawer(gravity, true);
-    }
-
-    public void closeDrawer(int gravity, boolean animate) {
-        closeDrawer(requireDrawer(gravity), animate);
-    }
-
-    public void closeDrawers() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (isDrawerView(child)) {
-                closeDrawer(child);
-            }
-        }
+        closeDrawer(requireDrawer(gravity));
     }
 
     public boolean isDrawerOpen(@NonNull View drawer) {
@@ -229,38 +171,8 @@ public class DrawerLayout extends FrameLayout {
         return drawerView != null && isDrawerOpen(drawerView);
     }
 
-    public boolean isDrawerVisible(@NonNull View drawer) {
-        return isDrawerOpen(drawer);
-    }
-
     public boolean isDrawerVisible(int drawerGravity) {
         return isDrawerOpen(drawerGravity);
-    }
-
-    public void open() {
-        openDrawer(Gravity.START);
-    }
-
-    public void close() {
-        closeDrawer(Gravity.START);
-    }
-
-    public boolean isOpen() {
-        return isDrawerOpen(Gravity.START);
-    }
-
-    public void setDrawerLockMode(int lockMode) {
-        mLockModeStart = lockMode;
-        mLockModeEnd = lockMode;
-        if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
-            closeDrawers();
-        }
-    }
-
-    public int getDrawerLockMode(int edgeGravity) {
-        int abs = Gravity.getAbsoluteGravity(edgeGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
-        boolean start = abs == Gravity.getAbsoluteGravity(Gravity.START, getLayoutDirection());
-        return start ? mLockModeStart : mLockModeEnd;
     }
 
     /** A tap outside an open drawer closes it (as on the real scrim). */
@@ -272,8 +184,7 @@ public class DrawerLayout extends FrameLayout {
                 if (isDrawerView(child) && child.getVisibility() == VISIBLE) {
                     Rect r = new Rect();
                     child.getHitRect(r);
-                    if (!r.contains((int) ev.getX(), (int) ev.getY())
-                            && getDrawerLockMode(((LayoutParams) child.getLayoutParams()).gravity) != LOCK_MODE_LOCKED_OPEN) {
+                    if (!r.contains((int) ev.getX(), (int) ev.getY())) {
                         closeDrawer(child);
                         return true;
                     }

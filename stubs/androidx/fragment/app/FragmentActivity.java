@@ -133,7 +133,8 @@ public class FragmentActivity extends Activity implements ViewModelStoreOwner {
     // ---- results and permissions for fragments ----
 
     private int allocateRequestIndex(Fragment fragment) {
-        int index = mNextRequestIndex++ & 0xfffe;
+        int index = mNextRequestIndex;
+        mNextRequestIndex = (mNextRequestIndex + 1) % 0xfffe;
         mPendingFragmentRequests.put(index, fragment);
         return index;
     }

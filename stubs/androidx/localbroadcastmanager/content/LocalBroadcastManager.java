@@ -165,13 +165,6 @@ public final class LocalBroadcastManager {
         }
     }
 
-    /** Like sendBroadcast, but delivers before returning. */
-    public void sendBroadcastSync(@NonNull Intent intent) {
-        if (sendBroadcast(intent)) {
-            executePendingBroadcasts();
-        }
-    }
-
     void executePendingBroadcasts() {
         while (true) {
             BroadcastRecord[] brs;

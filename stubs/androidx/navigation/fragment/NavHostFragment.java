@@ -17,9 +17,6 @@ import androidx.navigation.Navigator;
 
 public class NavHostFragment extends Fragment {
 
-    private static final String KEY_GRAPH_ID = "android-support-nav:fragment:graphId";
-    private static final String KEY_START_DESTINATION_ARGS = "android-support-nav:fragment:startDestinationArgs";
-
     private NavController mNavController;
     private int mGraphId;
     private boolean mDefaultNavHost;
@@ -39,31 +36,6 @@ public class NavHostFragment extends Fragment {
             findFragment = findFragment.getParentFragment();
         }
         throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");
-    }
-
-    @NonNull
-    public static NavHostFragment create(int graphResId) {
-        return create(graphResId, null);
-    }
-
-    @NonNull
-    public static NavHostFragment create(int graphResId, @Nullable Bundle startDestinationArgs) {
-        Bundle b = null;
-        if (graphResId != 0) {
-            b = new Bundle();
-            b.putInt(KEY_GRAPH_ID, graphResId);
-        }
-        if (startDestinationArgs != null) {
-            if (b == null) {
-                b = new Bundle();
-            }
-            b.putBundle(KEY_START_DESTINATION_ARGS, startDestinationArgs);
-        }
-        NavHostFragment result = new NavHostFragment();
-        if (b != null) {
-            result.setArguments(b);
-        }
-        return result;
     }
 
     @NonNull
@@ -103,13 +75,6 @@ public class NavHostFragment extends Fragment {
         mNavController.getNavigatorProvider().addNavigator(createFragmentNavigator());
         if (mGraphId != 0) {
             mNavController.setGraph(mGraphId);
-        } else {
-            final Bundle args = getArguments();
-            final int graphId = args != null ? args.getInt(KEY_GRAPH_ID) : 0;
-            final Bundle startDestinationArgs = args != null ? args.getBundle(KEY_START_DESTINATION_ARGS) : null;
-            if (graphId != 0) {
-                mNavController.setGraph(graphId, startDestinationArgs);
-            }
         }
         super.onCreate(savedInstanceState);
     }

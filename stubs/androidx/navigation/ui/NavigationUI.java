@@ -35,10 +35,6 @@ public final class NavigationUI {
         }
     }
 
-    public static boolean navigateUp(@NonNull NavController navController) {
-        return navController.navigateUp();
-    }
-
     public static void setupWithNavController(@NonNull final BottomNavigationView bottomNavigationView,
                                               @NonNull final NavController navController) {
         bottomNavigationView.setOnNavigationItemSelectedListener(

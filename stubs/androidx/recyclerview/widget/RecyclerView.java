@@ -19,7 +19,6 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int INVALID_TYPE = -1;
 
     private Adapter mAdapter;
@@ -43,11 +42,6 @@ public class RecyclerView extends ViewGroup {
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            markDirty();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             markDirty();
         }
     };
@@ -104,9 +98,6 @@ public class RecyclerView extends ViewGroup {
     @Nullable
     public LayoutManager getLayoutManager() {
         return mLayout;
-    }
-
-    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     private boolean isVertical() {
@@ -249,21 +240,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public void scrollToPosition(int position) {
-        if (position >= 0 && position < getChildCount()) {
-            View child = getChildAt(position);
-            if (isVertical()) {
-                scrollTo(0, Math.min(child.getTop() - getPaddingTop(), maxScroll()));
-            } else {
-                scrollTo(Math.min(child.getLeft() - getPaddingLeft(), maxScroll()), 0);
-            }
-        }
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
-    }
-
     @Override
     protected int computeVerticalScrollRange() {
         return isVertical() ? mContentSize : super.computeVerticalScrollRange();
@@ -339,31 +315,6 @@ public class RecyclerView extends ViewGroup {
 
     // ---- children / holders ----
 
-    @Nullable
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
-    }
-
-    @Nullable
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
-    }
-
-    @Nullable
-    public ViewHolder getChildViewHolder(@NonNull View child) {
-        for (ViewHolder holder : mHolders) {
-            if (holder.itemView == child) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
-    public int getChildAdapterPosition(@NonNull View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder != null ? holder.getAdapterPosition() : NO_POSITION;
-    }
-
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
         return isVertical() ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -420,25 +371,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public int getChildCount() {
-            return mRecyclerView != null ? mRecyclerView.getChildCount() : 0;
-        }
-
-        @Nullable
-        public View getChildAt(int index) {
-            return mRecyclerView != null ? mRecyclerView.getChildAt(index) : null;
-        }
-
-        public int getItemCount() {
-            Adapter a = mRecyclerView != null ? mRecyclerView.getAdapter() : null;
-            return a != null ? a.getItemCount() : 0;
-        }
-
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) {
-                mRecyclerView.scrollToPosition(position);
-            }
-        }
     }
 
     public abstract static class ViewHolder {
@@ -446,7 +378,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = INVALID_TYPE;
-        long mItemId = NO_ID;
         RecyclerView mOwnerRecyclerView;
 
         public ViewHolder(@NonNull View itemView) {
@@ -462,24 +393,7 @@ public class RecyclerView extends ViewGroup {
 
         @Deprecated
         public final int getAdapterPosition() {
-            return getBindingAdapterPosition();
-        }
-
-        public final int getBindingAdapterPosition() {
             return mOwnerRecyclerView == null ? NO_POSITION : mPosition;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return getBindingAdapterPosition();
-        }
-
-        @Deprecated
-        public final int getPosition() {
-            return mPosition;
-        }
-
-        public final long getItemId() {
-            return mItemId;
         }
 
         public final int getItemViewType() {
@@ -495,7 +409,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         public Adapter() {
         }
@@ -505,26 +418,10 @@ public class RecyclerView extends ViewGroup {
 
         public abstract void onBindViewHolder(@NonNull VH holder, int position);
 
-        public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
-            onBindViewHolder(holder, position);
-        }
-
         public abstract int getItemCount();
 
         public int getItemViewType(int position) {
             return 0;
-        }
-
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
         }
 
         @NonNull
@@ -540,10 +437,7 @@ public class RecyclerView extends ViewGroup {
         @SuppressWarnings("unchecked")
         public final void bindViewHolder(@NonNull VH holder, int position) {
             holder.mPosition = position;
-            if (mHasStableIds) {
-                holder.mItemId = getItemId(position);
-            }
-            onBindViewHolder(holder, position, new ArrayList<Object>());
+            onBindViewHolder(holder, position);
         }
 
         public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
@@ -560,10 +454,6 @@ public class RecyclerView extends ViewGroup {
             mObservers.remove(observer);
         }
 
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
-        }
-
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(mObservers)) {
                 o.onChanged();
@@ -571,10 +461,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemChanged(int position, @Nullable Object payload) {
             notifyItemRangeChanged(position, 1);
         }
 
@@ -604,11 +490,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver o : new ArrayList<>(mObservers)) {
-                o.onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -624,7 +505,5 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
 
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        }
     }
 }

@@ -3,7 +3,6 @@ package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,14 +39,6 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(@NonNull View view, @NonNull Object object);
 
-    @Nullable
-    public Parcelable saveState() {
-        return null;
-    }
-
-    public void restoreState(@Nullable Parcelable state, @Nullable ClassLoader loader) {
-    }
-
     public int getItemPosition(@NonNull Object object) {
         return POSITION_UNCHANGED;
     }
@@ -80,7 +71,4 @@ public abstract class PagerAdapter {
         return null;
     }
 
-    public float getPageWidth(int position) {
-        return 1.f;
-    }
 }

@@ -31,24 +31,6 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
-    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-        }
-    }
-
-    public interface OnAdapterChangeListener {
-        void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter);
-    }
-
     static class ItemInfo {
         Object object;
         int position;
@@ -56,8 +38,6 @@ public class ViewPager extends ViewGroup {
 
     private final ArrayList<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
-    private List<OnAdapterChangeListener> mAdapterChangeListeners;
-    private OnPageChangeListener mOnPageChangeListener;
     private PagerAdapter mAdapter;
     private DataSetObserver mObserver;
     private int mCurItem;
@@ -81,7 +61,6 @@ public class ViewPager extends ViewGroup {
     // ---- adapter ----
 
     public void setAdapter(@Nullable PagerAdapter adapter) {
-        final PagerAdapter oldAdapter = mAdapter;
         if (mAdapter != null) {
             mAdapter.setViewPagerObserver(null);
             mAdapter.startUpdate(this);
@@ -111,29 +90,11 @@ public class ViewPager extends ViewGroup {
             mAdapter.setViewPagerObserver(mObserver);
             populate();
         }
-        if (mAdapterChangeListeners != null) {
-            for (OnAdapterChangeListener listener : new ArrayList<>(mAdapterChangeListeners)) {
-                listener.onAdapterChanged(this, oldAdapter, adapter);
-            }
-        }
     }
 
     @Nullable
     public PagerAdapter getAdapter() {
         return mAdapter;
-    }
-
-    public void addOnAdapterChangeListener(@NonNull OnAdapterChangeListener listener) {
-        if (mAdapterChangeListeners == null) {
-            mAdapterChangeListeners = new ArrayList<>();
-        }
-        mAdapterChangeListeners.add(listener);
-    }
-
-    public void removeOnAdapterChangeListener(@NonNull OnAdapterChangeListener listener) {
-        if (mAdapterChangeListeners != null) {
-            mAdapterChangeListeners.remove(listener);
-        }
     }
 
     void dataSetChanged() {
@@ -258,10 +219,6 @@ public class ViewPager extends ViewGroup {
         return mCurItem;
     }
 
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
     public void setOffscreenPageLimit(int limit) {
         if (limit < DEFAULT_OFFSCREEN_PAGES) {
             limit = DEFAULT_OFFSCREEN_PAGES;
@@ -274,11 +231,6 @@ public class ViewPager extends ViewGroup {
 
     // ---- listeners ----
 
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListener = listener;
-    }
-
     public void addOnPageChangeListener(@NonNull OnPageChangeListener listener) {
         mOnPageChangeListeners.add(listener);
     }
@@ -287,17 +239,8 @@ public class ViewPager extends ViewGroup {
         mOnPageChangeListeners.remove(listener);
     }
 
-    public void clearOnPageChangeListeners() {
-        mOnPageChangeListeners.clear();
-    }
-
     private List<OnPageChangeListener> listeners() {
-        List<OnPageChangeListener> all = new ArrayList<>();
-        if (mOnPageChangeListener != null) {
-            all.add(mOnPageChangeListener);
-        }
-        all.addAll(mOnPageChangeListeners);
-        return all;
+        return new ArrayList<>(mOnPageChangeListeners);
     }
 
     private void dispatchOnPageSelected(int position) {
@@ -458,9 +401,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public static class LayoutParams extends ViewGroup.LayoutParams {
-        public boolean isDecor;
-        public int gravity;
-
         public LayoutParams() {
             super(MATCH_PARENT, MATCH_PARENT);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Material BottomNavigationView: a bar of menu items (inflated from app:menu) with icon + label, one checked item, and selected/reselected listeners.
+// Stand-in for Material BottomNavigationView: a bar of menu items (inflated from app:menu) with icon + label, one checked item, and an item-selected listener.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
@@ -26,10 +26,6 @@ public class BottomNavigationView extends FrameLayout {
         boolean onNavigationItemSelected(@NonNull MenuItem item);
     }
 
-    public interface OnNavigationItemReselectedListener {
-        void onNavigationItemReselected(@NonNull MenuItem item);
-    }
-
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
     private static final int[] EMPTY_STATE_SET = {};
 
@@ -37,7 +33,6 @@ public class BottomNavigationView extends FrameLayout {
     private final LinearLayout menuView;
     private final SparseArray<LinearLayout> itemViews = new SparseArray<>();
     private OnNavigationItemSelectedListener selectedListener;
-    private OnNavigationItemReselectedListener reselectedListener;
     private ColorStateList itemIconTint;
     private ColorStateList itemTextColor;
 
@@ -138,10 +133,6 @@ public class BottomNavigationView extends FrameLayout {
     }
 
     private void performItemSelection(MenuItem item) {
-        if (reselectedListener != null && item.getItemId() == getSelectedItemId()) {
-            reselectedListener.onNavigationItemReselected(item);
-            return;
-        }
         if (selectedListener == null || selectedListener.onNavigationItemSelected(item)) {
             item.setChecked(true);
         }
@@ -181,10 +172,6 @@ public class BottomNavigationView extends FrameLayout {
         return menu;
     }
 
-    public int getMaxItemCount() {
-        return 5;
-    }
-
     public int getSelectedItemId() {
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isChecked()) {
@@ -205,10 +192,6 @@ public class BottomNavigationView extends FrameLayout {
         selectedListener = listener;
     }
 
-    public void setOnNavigationItemReselectedListener(@Nullable OnNavigationItemReselectedListener listener) {
-        reselectedListener = listener;
-    }
-
     public void setItemOnTouchListener(int menuItemId, @Nullable OnTouchListener onTouchListener) {
         View itemView = itemViews.get(menuItemId);
         if (itemView != null) {
@@ -216,13 +199,4 @@ public class BottomNavigationView extends FrameLayout {
         }
     }
 
-    public void setItemIconTintList(@Nullable ColorStateList tint) {
-        itemIconTint = tint;
-        updateItemViews();
-    }
-
-    public void setItemTextColor(@Nullable ColorStateList textColor) {
-        itemTextColor = textColor;
-        updateItemViews();
-    }
 }

@@ -101,11 +101,6 @@ public final class Snackbar {
     }
 
     @NonNull
-    public Snackbar setText(int resId) {
-        return setText(view.getResources().getText(resId));
-    }
-
-    @NonNull
     public Snackbar setAction(int resId, @Nullable View.OnClickListener listener) {
         return setAction(view.getResources().getText(resId), listener);
     }
@@ -130,19 +125,9 @@ public final class Snackbar {
     }
 
     @NonNull
-    public Snackbar setActionTextColor(int color) {
-        actionView.setTextColor(color);
-        return this;
-    }
-
-    @NonNull
     public Snackbar setDuration(int duration) {
         this.duration = duration;
         return this;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     @NonNull
@@ -175,7 +160,4 @@ public final class Snackbar {
         }
     }
 
-    public boolean isShown() {
-        return view.getParent() != null && view.isShown();
-    }
 }

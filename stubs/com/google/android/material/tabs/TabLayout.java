@@ -1,4 +1,4 @@
-// Stand-in for Material TabLayout: a horizontal strip of tabs (icon + text) with a selection indicator, tab-selected listeners and optional two-way sync with a ViewPager.
+// Stand-in for Material TabLayout: a strip of equal-width tabs (icon + text) with a selection indicator, tab-selected listeners and optional two-way sync with a ViewPager.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -23,9 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
-
-    public static final int MODE_SCROLLABLE = 0;
-    public static final int MODE_FIXED = 1;
 
     public interface BaseOnTabSelectedListener<T extends Tab> {
         void onTabSelected(T tab);
@@ -47,22 +45,9 @@ public class TabLayout extends HorizontalScrollView {
         public TabView view;
         private Drawable icon;
         private CharSequence text;
-        private CharSequence contentDesc;
-        private Object tag;
         private int position = INVALID_POSITION;
 
         public Tab() {
-        }
-
-        @Nullable
-        public Object getTag() {
-            return tag;
-        }
-
-        @NonNull
-        public Tab setTag(@Nullable Object tag) {
-            this.tag = tag;
-            return this;
         }
 
         @Nullable
@@ -95,26 +80,6 @@ public class TabLayout extends HorizontalScrollView {
             this.text = text;
             updateView();
             return this;
-        }
-
-        @NonNull
-        public Tab setText(int resId) {
-            if (parent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
-            return setText(parent.getResources().getText(resId));
-        }
-
-        @NonNull
-        public Tab setContentDescription(@Nullable CharSequence contentDesc) {
-            this.contentDesc = contentDesc;
-            updateView();
-            return this;
-        }
-
-        @Nullable
-        public CharSequence getContentDescription() {
-            return contentDesc;
         }
 
         public int getPosition() {
@@ -177,11 +142,6 @@ public class TabLayout extends HorizontalScrollView {
             update();
         }
 
-        @Nullable
-        public Tab getTab() {
-            return tab;
-        }
-
         void update() {
             if (tab == null) {
                 return;
@@ -190,7 +150,6 @@ public class TabLayout extends HorizontalScrollView {
             iconView.setVisibility(tab.getIcon() != null ? VISIBLE : GONE);
             textView.setText(tab.getText());
             textView.setVisibility(tab.getText() != null ? VISIBLE : GONE);
-            setContentDescription(tab.getContentDescription());
             setSelected(tab.isSelected());
         }
     }
@@ -200,9 +159,8 @@ public class TabLayout extends HorizontalScrollView {
     private final LinearLayout slidingTabIndicator;
     private final Paint indicatorPaint = new Paint();
     private Tab selectedTab;
-    private int indicatorHeight;
+    private final int indicatorHeight;
     private ColorStateList tabRippleColor;
-    private int mode = MODE_FIXED;
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
     private DataSetObserver pagerAdapterObserver;
@@ -219,15 +177,7 @@ public class TabLayout extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         indicatorHeight = (int) (2 * getResources().getDisplayMetrics().density);
-        indicatorPaint.setColor(readColor(context, attrs, "tabIndicatorColor", 0xFFFFFFFF));
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("tabMode".equals(attrs.getAttributeName(i))) {
-                    String v = attrs.getAttributeValue(i);
-                    mode = ("scrollable".equals(v) || "0".equals(v)) ? MODE_SCROLLABLE : MODE_FIXED;
-                }
-            }
-        }
+        indicatorPaint.setColor(0xFFFFFFFF);
         slidingTabIndicator = new LinearLayout(context) {
             @Override
             protected void dispatchDraw(Canvas canvas) {
@@ -239,23 +189,6 @@ public class TabLayout extends HorizontalScrollView {
         slidingTabIndicator.setWillNotDraw(false);
         super.addView(slidingTabIndicator, 0, new HorizontalScrollView.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-    }
-
-    static int readColor(Context context, AttributeSet attrs, String name, int def) {
-        if (attrs == null) {
-            return def;
-        }
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) {
-                int res = attrs.getAttributeResourceValue(i, 0);
-                try {
-                    return res != 0 ? context.getColor(res) : attrs.getAttributeIntValue(i, def);
-                } catch (RuntimeException e) {
-                    return def;
-                }
-            }
-        }
-        return def;
     }
 
     private void drawIndicator(LinearLayout strip, Canvas canvas) {
@@ -295,10 +228,6 @@ public class TabLayout extends HorizontalScrollView {
         addTab(tab, tabs.size(), setSelected);
     }
 
-    public void addTab(@NonNull Tab tab, int position) {
-        addTab(tab, position, tabs.isEmpty());
-    }
-
     public void addTab(@NonNull Tab tab, int position, boolean setSelected) {
         if (tab.parent != this) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
@@ -307,10 +236,10 @@ public class TabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setPosition(i);
         }
-        LinearLayout.LayoutParams lp = mode == MODE_FIXED
-                ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        slidingTabIndicator.addView(tab.view, position, lp);
+        slidingTabIndicator.addView(tab.view, position, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        if (tabRippleColor != null) {
+            tab.view.setBackground(new RippleDrawable(tabRippleColor, null, null));
+        }
         if (setSelected) {
             tab.select();
         }
@@ -338,12 +267,8 @@ public class TabLayout extends HorizontalScrollView {
         return selectedTab != null ? selectedTab.getPosition() : -1;
     }
 
-    public void selectTab(@Nullable Tab tab) {
-        selectTab(tab, true);
-    }
-
     @SuppressWarnings("unchecked")
-    public void selectTab(@Nullable Tab tab, boolean updateIndicator) {
+    public void selectTab(@Nullable Tab tab) {
         final Tab currentTab = selectedTab;
         if (currentTab == tab) {
             if (currentTab != null) {
@@ -358,7 +283,7 @@ public class TabLayout extends HorizontalScrollView {
         for (Tab t : tabs) {
             t.updateView();
         }
-        if (tab != null && updateIndicator) {
+        if (tab != null) {
             scrollToTab(tab.getPosition());
         }
         slidingTabIndicator.invalidate();
@@ -401,14 +326,6 @@ public class TabLayout extends HorizontalScrollView {
 
     // ---- listeners ----
 
-    @Deprecated
-    public void setOnTabSelectedListener(@Nullable OnTabSelectedListener listener) {
-        selectedListeners.clear();
-        if (listener != null) {
-            selectedListeners.add(listener);
-        }
-    }
-
     public void addOnTabSelectedListener(@NonNull OnTabSelectedListener listener) {
         addOnTabSelectedListener((BaseOnTabSelectedListener) listener);
     }
@@ -419,18 +336,6 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public void removeOnTabSelectedListener(@NonNull OnTabSelectedListener listener) {
-        selectedListeners.remove(listener);
-    }
-
-    public void removeOnTabSelectedListener(@Nullable BaseOnTabSelectedListener listener) {
-        selectedListeners.remove(listener);
-    }
-
-    public void clearOnTabSelectedListeners() {
-        selectedListeners.clear();
-    }
-
     // ---- appearance ----
 
     public void setSelectedTabIndicatorColor(int color) {
@@ -438,42 +343,23 @@ public class TabLayout extends HorizontalScrollView {
         slidingTabIndicator.invalidate();
     }
 
-    public void setSelectedTabIndicatorHeight(int height) {
-        indicatorHeight = height;
-        slidingTabIndicator.invalidate();
-    }
-
     public void setTabRippleColor(@Nullable ColorStateList color) {
         tabRippleColor = color;
-    }
-
-    @Nullable
-    public ColorStateList getTabRippleColor() {
-        return tabRippleColor;
-    }
-
-    public void setTabMode(int mode) {
-        this.mode = mode;
-    }
-
-    public int getTabMode() {
-        return mode;
+        for (Tab tab : tabs) {
+            tab.view.setBackground(color != null ? new RippleDrawable(color, null, null) : null);
+        }
     }
 
     // ---- ViewPager ----
 
-    public void setupWithViewPager(@Nullable ViewPager viewPager) {
-        setupWithViewPager(viewPager, true);
-    }
-
-    public void setupWithViewPager(@Nullable final ViewPager viewPager, boolean autoRefresh) {
+    public void setupWithViewPager(@Nullable final ViewPager viewPager) {
         if (this.viewPager != null) {
             if (pageChangeListener != null) {
                 this.viewPager.removeOnPageChangeListener(pageChangeListener);
             }
         }
         if (currentVpSelectedListener != null) {
-            removeOnTabSelectedListener(currentVpSelectedListener);
+            selectedListeners.remove(currentVpSelectedListener);
             currentVpSelectedListener = null;
         }
         this.viewPager = viewPager;
@@ -511,7 +397,7 @@ public class TabLayout extends HorizontalScrollView {
                 }
             };
             addOnTabSelectedListener(currentVpSelectedListener);
-            setPagerAdapter(viewPager.getAdapter(), autoRefresh);
+            setPagerAdapter(viewPager.getAdapter(), true);
         } else {
             setPagerAdapter(null, false);
         }
