@@ -38,12 +38,21 @@ public class RequestBuilder<TranscodeType> {
         return new ViewTarget<ImageView, TranscodeType>(view);
     }
 
+    // Through a plain stream: BitmapFactory.decodeFile's own close needs java.io opened to Robolectric.
+    private static Bitmap decodeFile(String path) {
+        try (InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private Bitmap decode() {
         if (model instanceof Bitmap) {
             return (Bitmap) model;
         }
         if (model instanceof File) {
-            return BitmapFactory.decodeFile(((File) model).getPath());
+            return decodeFile(((File) model).getPath());
         }
         Uri uri = null;
         if (model instanceof Uri) {
@@ -51,7 +60,7 @@ public class RequestBuilder<TranscodeType> {
         } else if (model instanceof String) {
             String string = (String) model;
             if (!string.contains("://") && !string.startsWith("content:")) {
-                return BitmapFactory.decodeFile(string);
+                return decodeFile(string);
             }
             uri = Uri.parse(string);
         }
@@ -59,7 +68,7 @@ public class RequestBuilder<TranscodeType> {
             return null;
         }
         if ("file".equals(uri.getScheme())) {
-            return BitmapFactory.decodeFile(uri.getPath());
+            return decodeFile(uri.getPath());
         }
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);

@@ -25,7 +25,7 @@ public class GenerateClickListener implements android.view.View.OnClickListener 
 		QrCodeGenerator.foregroundColor = Color.BLACK;
 		String barcodeText = fragment.barcodeText;
 		QrCodeGenerator qrGenerator = new QrCodeGenerator();
-		qrGenerator.content = barcodeText;
+		qrGenerator.content = barcodeText.replace("barcode:", "");
 		QrCodeGenerator.barcodeMode = 1;
 		// The bitmap arrives later through this callback, which puts it into imageQr.
 		qrGenerator.listener = new BitmapCallback(fragment);

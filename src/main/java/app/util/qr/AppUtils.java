@@ -801,8 +801,8 @@ public class AppUtils {
                 return;
             }
             // A mailto text is handled at the end of this branch and a MATMSG text is parsed here.
-            // Anything else is ignored.
-            if (!rawText.contains("mailto:") && !rawText.contains("MAILTO:")) {
+            // Anything else (a bare address) is handled like a mailto text.
+            if (rawText.contains("matmsg:") || rawText.contains("MATMSG:")) {
                 if (!rawText.contains("matmsg:") && !rawText.contains("MATMSG:")) {
                     return;
                 }

@@ -772,7 +772,7 @@ public class EditActivity extends BaseActivity {
 
         if (parsedResult.code == 8) {
             String data = buildSmsText();
-            dataChanged = TextUtils.isEmpty(data) || !data.equals(editData);
+            dataChanged = TextUtils.isEmpty(data) || !data.equals(originalData); // editData lost its "SMSTO:" in onCreate
         }
 
 

@@ -331,7 +331,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
         // barcodeMode is static on QrCodeGenerator and is set on every call, so a barcode render
         // from tab 5 never carries over into the next QR code.
         if (currentTab == 5) {
-            generator.content = content;
+            generator.content = content.replace("barcode:", "");
             QrCodeGenerator.barcodeMode = 1;
         } else {
             generator.content = content;

@@ -42,6 +42,7 @@ import app.result.ResultPresenter;
 import app.result.ResultView;
 import app.result.ShareClickListener;
 import app.result.ShareOffClickListener;
+import app.ui.browser.BrowserFragment;
 import app.util.BitmapFileSaver;
 import app.util.KeyValue;
 import app.util.LocaleHelper;
@@ -721,8 +722,11 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     public final void openLink(String link) {
         try {
             Uri webpage = Uri.parse(link).normalizeScheme();
-            Intent openLinkIntent = new Intent("android.intent.action.VIEW", webpage);
-            startActivity(openLinkIntent);
+            // The page opens in the in-app browser, in the result screen's frame_content.
+            BrowserFragment browser = new BrowserFragment();
+            browser.setArguments(new Bundle());
+            browser.getArguments().putString("SITE_ADDRESS", webpage.toString());
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, browser).commit();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getBaseContext(), getString(R.string.invalid_path), Toast.LENGTH_SHORT).show();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,12 +22,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -47,14 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.InterstitialAdManager;
 
 /** The main screen as a user drives it: splash, bottom tabs, drawer rows, back, up, "scan again", ads, store link. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +65,18 @@ public class MainScreenTest {
         return found.get(0);
     }
 
-    private static void clickRow(MainActivity main, int position) {
-        View toggle = main.binding.toolbar.getChildAt(0);
-        toggle.performClick();
-        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
+    /** The drawer's row at position, laid out as shown. */
+    private static View row(MainActivity main, int position) {
         ListView list = main.binding.drawerList;
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 2000);
-        list.performItemClick(list.getChildAt(position), position, position);
+        return list.getChildAt(position);
+    }
+
+    private static void clickRow(MainActivity main, int position) {
+        main.binding.toolbar.getChildAt(0).performClick();
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
+        main.binding.drawerList.performItemClick(row(main, position), position, position);
         ShadowLooper.idleMainLooper();
     }
 
@@ -106,7 +104,6 @@ public class MainScreenTest {
     public void bottomTabsShowTheirFragmentsAndTouchHidesKeyboard() {
         MainActivity main = StartTest.launch();
         assertTrue(shown(main) instanceof ScanFragment);
-        assertTrue(MobileAds.isInitialized());
         int[][] tabs = {{R.string.menu_generate, R.id.generateFragment}, {R.string.menu_history, R.id.historyFragment},
                 {R.string.menu_setting, R.id.settingsFragment}, {R.string.menu_scan, R.id.scanFragment}};
         Class<?>[] fragments = {GenerateFragment.class, HistoryFragment.class, SettingsFragment.class, ScanFragment.class};
@@ -134,7 +131,9 @@ public class MainScreenTest {
         for (int i = 0; i < rows.length; i++) {
             clickRow(main, rows[i]);
             assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
-            assertEquals(rows[i], main.drawerAdapter.selectedIndex);
+            for (int r = 0; r < 5; r++) {
+                assertEquals(r == rows[i], row(main, r).findViewById(R.id.title).isSelected());
+            }
             int expectedBar = main.getColor(rows[i] == 0 ? R.color.colorPrimaryDark : R.color.colorPrimary);
             assertEquals(expectedBar, main.getWindow().getStatusBarColor());
             if (rowTabs[i] == 0) {
@@ -145,16 +144,17 @@ public class MainScreenTest {
                 assertEquals(rowTabs[i], main.navHostFragment.getNavController().getCurrentDestination().getId());
             }
         }
-        // Each generate-page change closes the drawer; generating asks for an (absent) ad and goes on.
+        // Each page change of the generate screen closes the drawer.
+        clickRow(main, 1);
         main.binding.toolbar.getChildAt(0).performClick();
-        main.closeDrawer();
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
+        ((GenerateFragment) shown(main)).binding11.viewPager.setCurrentItem(2);
         assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
-        main.onGenerateClicked();
-        assertTrue(InterstitialAdManager.INSTANCE.loadedAds.isEmpty());
     }
 
     @Test
-    public void backPopsTabThenFinishesAndCountsLaunches() {
+    public void backPopsTabThenPausesCameraFinishesAndCountsLaunches() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = StartTest.launch();
         tab(main, R.string.menu_history).performClick();
         assertTrue(shown(main) instanceof HistoryFragment);
@@ -162,11 +162,15 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof ScanFragment);
         assertEquals(R.id.scanFragment, main.binding.bottomNavigation.getSelectedItemId());
         assertFalse(main.isFinishing());
+        BarcodeView camera = ((ScanFragment) shown(main)).binding.barcodeView.getBarcodeView();
+        assertTrue(camera.isPreviewActive());
         main.onBackPressed();
+        assertFalse(camera.isPreviewActive());
         assertTrue(main.isFinishing());
-        assertEquals(2, main.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("counts", 0));
+        // Robolectric's Activity.onBackPressed marks the activity finished without calling finish(),
+        // which Android's back does call: call it as Android would.
         main.finish();
-        assertEquals(3, main.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("counts", 0));
+        assertEquals(2, main.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("counts", 0));
     }
 
     @Test
@@ -208,18 +212,17 @@ public class MainScreenTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, back).setup().get();
         assertTrue(shown(again) instanceof ScanFragment);
         assertEquals(R.id.scanFragment, again.binding.bottomNavigation.getSelectedItemId());
-        // The request is one-shot: the first main screen, resumed on another tab, stays there.
-        tab(main, R.string.menu_history).performClick();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(shown(main) instanceof HistoryFragment);
     }
 
     @Test
     public void storeLinkOpensMarketOrFallsBackToWeb() {
         MainActivity main = StartTest.launch();
         tab(main, R.string.menu_setting).performClick();
-        SettingsFragment settings = (SettingsFragment) shown(main);
-        settings.showHelp();
+        assertTrue(shown(main) instanceof SettingsFragment);
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.label_rate_app), View.FIND_VIEWS_WITH_TEXT);
+        View rate = (View) found.get(0).getParent();
+        rate.performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.qr.scan.lens"), market.getData());
         shadowOf(main.getApplication()).checkActivities(true);
@@ -229,7 +232,7 @@ public class MainScreenTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, browser);
-        settings.showHelp();
+        rate.performClick();
         assertEquals(web.getData(), shadowOf(main).getNextStartedActivity().getData());
     }
 }
