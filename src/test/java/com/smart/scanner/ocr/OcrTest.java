@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** Text recognition: photo, language, crop, recognition through the local tesseract server, save and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,11 +216,18 @@ public class OcrTest {
         assertEquals("PRINTED WORDS", text.trim());
         assertEquals(height, shown(result).getHeight());
 
-        // Save as txt, then as pdf (the choice is kept in prefs "scanner_config"). Robolectric has no
-        // natives for android.graphics.pdf.PdfDocument, so the PDF's bytes cannot be made here.
+        // Save as txt, then as pdf (the choice is kept in prefs "scanner_config"; PdfDocument's natives: ShadowPdfDocument).
         assertEquals(text, new String(save(result, false, "text/plain"), StandardCharsets.UTF_8));
         assertEquals(result.getString(R.string.save), ShadowToast.getTextOfLatestToast());
-        save(result, true, "application/pdf");
+        byte[] bytes = save(result, true, "application/pdf");
+        String pdf = new String(bytes, StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("/MediaBox [0 0 210 297]") && pdf.contains("/DCTDecode"));
+        assertEquals(result.getString(R.string.save), ShadowToast.getTextOfLatestToast());
+        int jpeg = pdf.indexOf("stream\n", pdf.indexOf("/DCTDecode")) + 7;
+        Bitmap page = BitmapFactory.decodeByteArray(bytes, jpeg, pdf.indexOf("\nendstream", jpeg) - jpeg);
+        int[] pixels = new int[210 * 297];
+        page.getPixels(pixels, 0, 210, 0, 0, 210, 297);
+        assertTrue("the text is drawn", Arrays.stream(pixels).anyMatch(p -> Color.red(p) < 128));
         assertEquals("pdf", app.getSharedPreferences("scanner_config", 0).getString("textSaveFormat", null));
 
         // Share
