@@ -227,7 +227,7 @@ public class OcrTest {
         Bitmap page = BitmapFactory.decodeByteArray(bytes, jpeg, pdf.indexOf("\nendstream", jpeg) - jpeg);
         int[] pixels = new int[210 * 297];
         page.getPixels(pixels, 0, 210, 0, 0, 210, 297);
-        assertTrue("the text is drawn", Arrays.stream(pixels).anyMatch(p -> Color.red(p) < 128));
+        assertTrue("the 4-unit text is drawn (grey at one pixel a unit)", Arrays.stream(pixels).anyMatch(p -> Color.red(p) < 200));
         assertEquals("pdf", app.getSharedPreferences("scanner_config", 0).getString("textSaveFormat", null));
 
         // Share
