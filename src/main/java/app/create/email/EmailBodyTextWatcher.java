@@ -7,7 +7,7 @@ import android.view.View;
 import app.util.qr.AppUtils;
 
 /**
- * Attached to the body field, so s holds the same text as emailContent.
+ * Attached to the body field; the check covers the edited text, recipient and subject.
  */
 public class EmailBodyTextWatcher implements TextWatcher {
     public final EmailFragment fragment;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.util.qr.AppUtils;
 
 /**
- * Attached to the recipient field; the check covers the edited text, recipient and body.
+ * Attached to the recipient field; the check covers the edited text, subject and body.
  */
 public class EmailToTextWatcher implements TextWatcher {
     public final EmailFragment fragment;

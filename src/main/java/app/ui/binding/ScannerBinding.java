@@ -191,7 +191,7 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
         // shows ic_flash_on.
         ObservableBoolean viewModelRetryFlagObservable = viewModel != null ? viewModel.loading : null;
         updateRegistration(0, viewModelRetryFlagObservable);
-        // read viewModel.retryFlag
+        // read viewModel.loading (the torch state)
         boolean viewModelRetryFlag = viewModelRetryFlagObservable != null ? viewModelRetryFlagObservable.get() : false;
         if(viewModelRetryFlag) {
               dirtyFlags |= 0x20L;

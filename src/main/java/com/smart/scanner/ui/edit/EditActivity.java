@@ -826,7 +826,7 @@ public class EditActivity extends BaseActivity {
                 if (index >= 0 && index1 >= 0) {
                     dataList.set(index, savedText);
 
-                    dateList.set(index1, format);
+                    dateList.set(index, format);
                 }
 
                 Collections.reverse(dataList); // display order -> stored order
