@@ -1,17 +1,10 @@
-// Stand-in for Google Mobile Ads MobileAds: there is no ad service; initializing only records the call.
+// Stand-in for Google Mobile Ads MobileAds: there is no ad service; initializing does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    private static boolean initialized;
 
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    /** Test-visible: whether initialize was called. */
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

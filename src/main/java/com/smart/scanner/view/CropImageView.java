@@ -66,18 +66,6 @@ public class CropImageView extends ImageView {
         return rect;
     }
 
-    /** Sets the frame in picture pixels (clipped to the picture). */
-    public void setCropRect(Rect rect) {
-        if (bitmap == null) {
-            return;
-        }
-        cropRect.set(rect);
-        if (!cropRect.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
-            cropRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        }
-        invalidate();
-    }
-
     /** The framed part of the picture, or null without a picture. */
     public Bitmap getCroppedBitmap() {
         if (bitmap == null) {
