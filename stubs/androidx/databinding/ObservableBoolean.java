@@ -10,9 +10,6 @@ public class ObservableBoolean extends BaseObservable {
         c = value;
     }
 
-    public ObservableBoolean() {
-    }
-
     public boolean get() {
         return c;
     }

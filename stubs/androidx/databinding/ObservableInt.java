@@ -10,13 +10,6 @@ public class ObservableInt extends BaseObservable {
         c = value;
     }
 
-    public ObservableInt() {
-    }
-
-    public int get() {
-        return c;
-    }
-
     public void set(int value) {
         if (value != c) {
             c = value;

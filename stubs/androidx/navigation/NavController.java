@@ -170,14 +170,6 @@ public class NavController {
 
     // ---- navigate ----
 
-    public void navigate(int resId) {
-        navigate(resId, null);
-    }
-
-    public void navigate(int resId, @Nullable Bundle args) {
-        navigate(resId, args, null);
-    }
-
     public void navigate(int resId, @Nullable Bundle args, @Nullable NavOptions navOptions) {
         navigate(resId, args, navOptions, null);
     }

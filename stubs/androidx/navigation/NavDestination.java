@@ -68,11 +68,6 @@ public class NavDestination {
         mId = id;
     }
 
-    @Nullable
-    public final CharSequence getLabel() {
-        return mLabel;
-    }
-
     public final void setLabel(@Nullable CharSequence label) {
         mLabel = label;
     }

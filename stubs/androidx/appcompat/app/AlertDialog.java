@@ -9,10 +9,6 @@ import androidx.annotation.NonNull;
 
 public class AlertDialog extends Dialog {
 
-    protected AlertDialog(@NonNull Context context) {
-        this(context, 0);
-    }
-
     protected AlertDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }

@@ -9,15 +9,7 @@ import androidx.annotation.Nullable;
 
 public class AppCompatButton extends android.widget.Button {
 
-    public AppCompatButton(@NonNull Context context) {
-        super(context);
-    }
-
     public AppCompatButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import androidx.annotation.Nullable;
 
 public class AppCompatRadioButton extends android.widget.RadioButton {
 
-    public AppCompatRadioButton(@NonNull Context context) {
-        super(context);
-    }
-
     public AppCompatRadioButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatRadioButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

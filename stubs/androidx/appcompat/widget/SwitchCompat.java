@@ -9,15 +9,7 @@ import androidx.annotation.Nullable;
 
 public class SwitchCompat extends android.widget.Switch {
 
-    public SwitchCompat(@NonNull Context context) {
-        super(context);
-    }
-
     public SwitchCompat(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwitchCompat(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import androidx.annotation.Nullable;
 
 public class Toolbar extends android.widget.Toolbar {
 
-    public Toolbar(@NonNull Context context) {
-        super(context);
-    }
-
     public Toolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Toolbar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

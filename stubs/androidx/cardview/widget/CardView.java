@@ -15,10 +15,6 @@ public class CardView extends FrameLayout {
 
     private final GradientDrawable mBackground = new GradientDrawable();
 
-    public CardView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public CardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

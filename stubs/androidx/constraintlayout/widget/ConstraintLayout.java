@@ -10,15 +10,7 @@ import androidx.annotation.Nullable;
 
 public class ConstraintLayout extends FrameLayout {
 
-    public ConstraintLayout(@NonNull Context context) {
-        super(context);
-    }
-
     public ConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

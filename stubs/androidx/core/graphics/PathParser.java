@@ -86,14 +86,6 @@ public class PathParser {
             this.params = params;
         }
 
-        public char getType() {
-            return type;
-        }
-
-        public float[] getParams() {
-            return params;
-        }
-
         public void interpolatePathDataNode(PathDataNode nodeFrom, PathDataNode nodeTo, float fraction) {
             for (int i = 0; i < nodeFrom.params.length; i++) {
                 params[i] = nodeFrom.params[i] * (1 - fraction) + nodeTo.params[i] * fraction;

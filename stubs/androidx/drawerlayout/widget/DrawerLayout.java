@@ -30,16 +30,9 @@ public class DrawerLayout extends FrameLayout {
 
     private final List<DrawerListener> mListeners = new ArrayList<>();
     private DrawerListener mListener;
-    public DrawerLayout(@NonNull Context context) {
-        super(context);
-    }
 
     public DrawerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

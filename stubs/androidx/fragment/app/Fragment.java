@@ -14,9 +14,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 
-public class Fragment implements ViewModelStoreOwner {
+public class Fragment {
 
     static final int INITIALIZING = 0;
     static final int ATTACHED = 1;
@@ -40,11 +39,9 @@ public class Fragment implements ViewModelStoreOwner {
     View mView;
     boolean mAdded;
     boolean mRemoving;
-    boolean mDetached;
     boolean mFromLayout;
     int mBackStackNesting;
     boolean mMenuVisible = true;
-    boolean mUserVisibleHint = true;
     boolean mHasMenu;
     ViewModelStore mViewModelStore;
 
@@ -80,11 +77,6 @@ public class Fragment implements ViewModelStoreOwner {
         return mFragmentId;
     }
 
-    @Nullable
-    public final String getTag() {
-        return mTag;
-    }
-
     public void setArguments(@Nullable Bundle args) {
         mArguments = args;
     }
@@ -116,15 +108,6 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     @NonNull
-    public final FragmentActivity requireActivity() {
-        FragmentActivity activity = getActivity();
-        if (activity == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return activity;
-    }
-
-    @NonNull
     public final Resources getResources() {
         return requireContext().getResources();
     }
@@ -132,11 +115,6 @@ public class Fragment implements ViewModelStoreOwner {
     @NonNull
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    @NonNull
-    public final String getString(int resId, @Nullable Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
     }
 
     @NonNull
@@ -170,16 +148,7 @@ public class Fragment implements ViewModelStoreOwner {
         return mView;
     }
 
-    public final boolean isAdded() {
-        return mHost != null && mAdded;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     @NonNull
-    @Override
     public ViewModelStore getViewModelStore() {
         if (mFragmentManager == null) {
             throw new IllegalStateException("Can't access ViewModels from detached fragment");
@@ -198,10 +167,6 @@ public class Fragment implements ViewModelStoreOwner {
 
     public void setMenuVisibility(boolean menuVisible) {
         mMenuVisible = menuVisible;
-    }
-
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
     }
 
     // ---- activities, results, permissions ----

@@ -11,11 +11,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.HashMap;
 
-public class FragmentActivity extends Activity implements ViewModelStoreOwner {
+public class FragmentActivity extends Activity {
 
     final FragmentManager mFragments = new FragmentManager();
     private ViewModelStore mViewModelStore;
@@ -33,7 +32,6 @@ public class FragmentActivity extends Activity implements ViewModelStoreOwner {
     }
 
     @NonNull
-    @Override
     public ViewModelStore getViewModelStore() {
         if (getApplication() == null) {
             throw new IllegalStateException("Your activity is not yet attached to the Application instance. You can't request ViewModel before onCreate call.");

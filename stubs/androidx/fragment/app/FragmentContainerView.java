@@ -20,10 +20,6 @@ public final class FragmentContainerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public FragmentContainerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     FragmentContainerView(@NonNull Context context, @NonNull AttributeSet attrs, @NonNull FragmentManager fm) {
         super(context, attrs);
         String name = attrs.getAttributeValue(ANDROID_NS, "name");

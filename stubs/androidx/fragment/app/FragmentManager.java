@@ -17,13 +17,6 @@ public class FragmentManager {
 
     public static final int POP_BACK_STACK_INCLUSIVE = 1;
 
-    public interface BackStackEntry {
-        int getId();
-
-        @Nullable
-        String getName();
-    }
-
     public interface OnBackStackChangedListener {
         void onBackStackChanged();
     }
@@ -61,10 +54,6 @@ public class FragmentManager {
     @NonNull
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
-    }
-
-    public boolean executePendingTransactions() {
-        return execPendingActions();
     }
 
     @Nullable
@@ -118,21 +107,8 @@ public class FragmentManager {
         return mBackStack.size();
     }
 
-    @NonNull
-    public BackStackEntry getBackStackEntryAt(int index) {
-        return mBackStack.get(index);
-    }
-
     public void addOnBackStackChangedListener(@NonNull OnBackStackChangedListener listener) {
         mBackStackListeners.add(listener);
-    }
-
-    public void removeOnBackStackChangedListener(@NonNull OnBackStackChangedListener listener) {
-        mBackStackListeners.remove(listener);
-    }
-
-    public void popBackStack() {
-        enqueuePop(null, -1, 0);
     }
 
     public void popBackStack(@Nullable final String name, final int flags) {
@@ -274,12 +250,6 @@ public class FragmentManager {
             case FragmentTransaction.OP_REMOVE:
                 removeFragment(f);
                 break;
-            case FragmentTransaction.OP_DETACH:
-                detachFragment(f);
-                break;
-            case FragmentTransaction.OP_ATTACH:
-                attachFragment(f);
-                break;
             case FragmentTransaction.OP_SET_PRIMARY_NAV:
                 op.oldFragment = mPrimaryNav;
                 mPrimaryNav = f;
@@ -313,12 +283,6 @@ public class FragmentManager {
                     break;
                 case FragmentTransaction.OP_REMOVE:
                     addFragment(f);
-                    break;
-                case FragmentTransaction.OP_DETACH:
-                    attachFragment(f);
-                    break;
-                case FragmentTransaction.OP_ATTACH:
-                    detachFragment(f);
                     break;
                 case FragmentTransaction.OP_SET_PRIMARY_NAV:
                     mPrimaryNav = op.oldFragment;
@@ -398,10 +362,8 @@ public class FragmentManager {
             mActive.add(f);
         }
         f.mRemoving = false;
-        if (!f.mDetached) {
-            mAdded.add(f);
-            f.mAdded = true;
-        }
+        mAdded.add(f);
+        f.mAdded = true;
     }
 
     private void removeFragment(Fragment f) {
@@ -410,37 +372,12 @@ public class FragmentManager {
         f.mRemoving = true;
     }
 
-    private void detachFragment(Fragment f) {
-        if (!f.mDetached) {
-            f.mDetached = true;
-            if (f.mAdded) {
-                mAdded.remove(f);
-                f.mAdded = false;
-            }
-        }
-    }
-
-    private void attachFragment(Fragment f) {
-        if (f.mDetached) {
-            f.mDetached = false;
-            if (!f.mAdded) {
-                if (!mActive.contains(f)) {
-                    mActive.add(f);
-                }
-                mAdded.add(f);
-                f.mAdded = true;
-            }
-        }
-    }
-
     // ---- lifecycle ----
 
     int computeExpectedState(Fragment f) {
         int max = Math.min(mCurState, f.mMaxState);
         if (f.mRemoving) {
             max = f.mBackStackNesting > 0 ? Math.min(max, Fragment.CREATED) : Fragment.INITIALIZING;
-        } else if (f.mDetached) {
-            max = Math.min(max, Fragment.CREATED);
         } else if (!f.mAdded) {
             max = Fragment.INITIALIZING;
         }
@@ -527,7 +464,7 @@ public class FragmentManager {
                     f.mState = Fragment.INITIALIZING;
                     f.mHost = null;
                     f.mParentFragment = null;
-                    if (!f.mAdded && f.mBackStackNesting == 0 && !f.mDetached) {
+                    if (!f.mAdded && f.mBackStackNesting == 0) {
                         mActive.remove(f);
                         if (mPrimaryNav == f) {
                             mPrimaryNav = null;

@@ -8,13 +8,11 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-public class FragmentTransaction implements FragmentManager.BackStackEntry {
+public class FragmentTransaction {
 
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
     static final int OP_REMOVE = 3;
-    static final int OP_DETACH = 6;
-    static final int OP_ATTACH = 7;
     static final int OP_SET_PRIMARY_NAV = 8;
     static final int OP_UNSET_PRIMARY_NAV = 9;
     static final int OP_SET_MAX_STATE = 10;
@@ -44,12 +42,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
 
     FragmentTransaction(FragmentManager manager) {
         mManager = manager;
-    }
-
-    @NonNull
-    public FragmentTransaction add(@NonNull Fragment fragment, @Nullable String tag) {
-        doAddOp(0, fragment, tag, OP_ADD);
-        return this;
     }
 
     @NonNull
@@ -107,18 +99,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     }
 
     @NonNull
-    public FragmentTransaction detach(@NonNull Fragment fragment) {
-        mOps.add(new Op(OP_DETACH, fragment));
-        return this;
-    }
-
-    @NonNull
-    public FragmentTransaction attach(@NonNull Fragment fragment) {
-        mOps.add(new Op(OP_ATTACH, fragment));
-        return this;
-    }
-
-    @NonNull
     public FragmentTransaction setPrimaryNavigationFragment(@Nullable Fragment fragment) {
         mOps.add(new Op(OP_SET_PRIMARY_NAV, fragment));
         return this;
@@ -148,14 +128,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return commitInternal();
     }
 
-    public int commitAllowingStateLoss() {
-        return commitInternal();
-    }
-
-    public void commitNow() {
-        commitNowAllowingStateLoss();
-    }
-
     public void commitNowAllowingStateLoss() {
         if (mAddToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
@@ -177,13 +149,7 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return mIndex;
     }
 
-    @Override
-    public int getId() {
-        return mIndex;
-    }
-
     @Nullable
-    @Override
     public String getName() {
         return mName;
     }

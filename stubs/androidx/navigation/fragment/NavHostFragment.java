@@ -23,22 +23,6 @@ public class NavHostFragment extends Fragment {
     private int mFallbackContainerId;
 
     @NonNull
-    public static NavController findNavController(@NonNull Fragment fragment) {
-        Fragment findFragment = fragment;
-        while (findFragment != null) {
-            if (findFragment instanceof NavHostFragment) {
-                return ((NavHostFragment) findFragment).getNavController();
-            }
-            Fragment primaryNavFragment = findFragment.getParentFragmentManager().getPrimaryNavigationFragment();
-            if (primaryNavFragment instanceof NavHostFragment) {
-                return ((NavHostFragment) primaryNavFragment).getNavController();
-            }
-            findFragment = findFragment.getParentFragment();
-        }
-        throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");
-    }
-
-    @NonNull
     public final NavController getNavController() {
         if (mNavController == null) {
             throw new IllegalStateException("NavController is not available before onCreate()");

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView: creates and binds one view holder per adapter item, stacks them as a (vertical or horizontal) scrolling list, and re-binds on the adapter's notify* calls.
+// Stand-in for AndroidX RecyclerView: creates and binds one view holder per adapter item, stacks them as a vertical scrolling list, and re-binds on the adapter's notify* calls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -16,8 +16,6 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
 
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
     public static final int INVALID_TYPE = -1;
 
@@ -29,21 +27,6 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
             markDirty();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            markDirty();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            markDirty();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            markDirty();
-        }
     };
     private boolean mDirty;
     private int mContentSize;
@@ -51,10 +34,6 @@ public class RecyclerView extends ViewGroup {
     private float mLastTouch;
     private float mDownTouch;
     private boolean mDragging;
-
-    public RecyclerView(@NonNull Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -79,11 +58,6 @@ public class RecyclerView extends ViewGroup {
         markDirty();
     }
 
-    @Nullable
-    public Adapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setLayoutManager(@Nullable LayoutManager layout) {
         if (mLayout != null) {
             mLayout.mRecyclerView = null;
@@ -93,15 +67,6 @@ public class RecyclerView extends ViewGroup {
             layout.mRecyclerView = this;
         }
         markDirty();
-    }
-
-    @Nullable
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
-    private boolean isVertical() {
-        return !(mLayout instanceof LinearLayoutManager) || ((LinearLayoutManager) mLayout).getOrientation() == VERTICAL;
     }
 
     private void markDirty() {
@@ -150,7 +115,6 @@ public class RecyclerView extends ViewGroup {
         if (mDirty) {
             updateChildren();
         }
-        boolean vertical = isVertical();
         int usedMain = 0;
         int maxCross = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -159,33 +123,16 @@ public class RecyclerView extends ViewGroup {
                 continue;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            if (vertical) {
-                int cw = getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
-                int ch = lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
-                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-                child.measure(cw, ch);
-                usedMain += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                maxCross = Math.max(maxCross, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
-            } else {
-                int ch = getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
-                int cw = lp.width >= 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
-                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-                child.measure(cw, ch);
-                usedMain += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-                maxCross = Math.max(maxCross, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
-            }
+            int cw = getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
+            int ch = lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            child.measure(cw, ch);
+            usedMain += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            maxCross = Math.max(maxCross, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
         }
         mContentSize = usedMain;
-        int w;
-        int h;
-        if (vertical) {
-            w = resolveSize(maxCross + getPaddingLeft() + getPaddingRight(), widthSpec);
-            h = resolveSize(usedMain + getPaddingTop() + getPaddingBottom(), heightSpec);
-        } else {
-            w = resolveSize(usedMain + getPaddingLeft() + getPaddingRight(), widthSpec);
-            h = resolveSize(maxCross + getPaddingTop() + getPaddingBottom(), heightSpec);
-        }
-        setMeasuredDimension(w, h);
+        setMeasuredDimension(resolveSize(maxCross + getPaddingLeft() + getPaddingRight(), widthSpec),
+                resolveSize(usedMain + getPaddingTop() + getPaddingBottom(), heightSpec));
     }
 
     @Override
@@ -194,77 +141,49 @@ public class RecyclerView extends ViewGroup {
             updateChildren();
             measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
         }
-        boolean vertical = isVertical();
-        int pos = vertical ? getPaddingTop() : getPaddingLeft();
+        int pos = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            if (vertical) {
-                int top = pos + lp.topMargin;
-                int left = getPaddingLeft() + lp.leftMargin;
-                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-                pos = top + child.getMeasuredHeight() + lp.bottomMargin;
-            } else {
-                int left = pos + lp.leftMargin;
-                int top = getPaddingTop() + lp.topMargin;
-                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-                pos = left + child.getMeasuredWidth() + lp.rightMargin;
-            }
+            int top = pos + lp.topMargin;
+            int left = getPaddingLeft() + lp.leftMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            pos = top + child.getMeasuredHeight() + lp.bottomMargin;
         }
         clampScroll();
     }
 
     private int maxScroll() {
-        int viewport = isVertical() ? getHeight() - getPaddingTop() - getPaddingBottom()
-                : getWidth() - getPaddingLeft() - getPaddingRight();
+        int viewport = getHeight() - getPaddingTop() - getPaddingBottom();
         return Math.max(0, mContentSize - viewport);
     }
 
     private void clampScroll() {
-        if (isVertical()) {
-            scrollTo(0, Math.max(0, Math.min(getScrollY(), maxScroll())));
-        } else {
-            scrollTo(Math.max(0, Math.min(getScrollX(), maxScroll())), 0);
-        }
+        scrollTo(0, Math.max(0, Math.min(getScrollY(), maxScroll())));
     }
 
     @Override
     public void scrollBy(int x, int y) {
-        if (isVertical()) {
-            scrollTo(0, Math.max(0, Math.min(getScrollY() + y, maxScroll())));
-        } else {
-            scrollTo(Math.max(0, Math.min(getScrollX() + x, maxScroll())), 0);
-        }
+        scrollTo(0, Math.max(0, Math.min(getScrollY() + y, maxScroll())));
     }
 
     @Override
     protected int computeVerticalScrollRange() {
-        return isVertical() ? mContentSize : super.computeVerticalScrollRange();
+        return mContentSize;
     }
 
     @Override
     public boolean canScrollVertically(int direction) {
-        if (!isVertical()) {
-            return false;
-        }
         return direction < 0 ? getScrollY() > 0 : getScrollY() < maxScroll();
-    }
-
-    @Override
-    public boolean canScrollHorizontally(int direction) {
-        if (isVertical()) {
-            return false;
-        }
-        return direction < 0 ? getScrollX() > 0 : getScrollX() < maxScroll();
     }
 
     // ---- touch scrolling ----
 
     private float coord(MotionEvent ev) {
-        return isVertical() ? ev.getY() : ev.getX();
+        return ev.getY();
     }
 
     @Override
@@ -298,11 +217,7 @@ public class RecyclerView extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 int delta = (int) (mLastTouch - coord(ev));
                 mLastTouch = coord(ev);
-                if (isVertical()) {
-                    scrollBy(0, delta);
-                } else {
-                    scrollBy(delta, 0);
-                }
+                scrollBy(0, delta);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -317,8 +232,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return isVertical() ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -365,12 +279,6 @@ public class RecyclerView extends ViewGroup {
         public LayoutManager() {
         }
 
-        public void requestLayout() {
-            if (mRecyclerView != null) {
-                mRecyclerView.requestLayout();
-            }
-        }
-
     }
 
     public abstract static class ViewHolder {
@@ -389,15 +297,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getLayoutPosition() {
             return mPosition;
-        }
-
-        @Deprecated
-        public final int getAdapterPosition() {
-            return mOwnerRecyclerView == null ? NO_POSITION : mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
         }
 
         @NonNull
@@ -460,49 +359,10 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            for (AdapterDataObserver o : new ArrayList<>(mObservers)) {
-                o.onItemRangeChanged(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (AdapterDataObserver o : new ArrayList<>(mObservers)) {
-                o.onItemRangeInserted(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (AdapterDataObserver o : new ArrayList<>(mObservers)) {
-                o.onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
     }
 
     public abstract static class AdapterDataObserver {
         public void onChanged() {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
 
     }

@@ -43,15 +43,6 @@ public abstract class PagerAdapter {
         return POSITION_UNCHANGED;
     }
 
-    public void notifyDataSetChanged() {
-        synchronized (this) {
-            if (mViewPagerObserver != null) {
-                mViewPagerObserver.onChanged();
-            }
-        }
-        mObservable.notifyChanged();
-    }
-
     public void registerDataSetObserver(@NonNull DataSetObserver observer) {
         mObservable.registerObserver(observer);
     }

@@ -49,10 +49,6 @@ public class ViewPager extends ViewGroup {
     private float mLastX;
     private boolean mDragging;
 
-    public ViewPager(@NonNull Context context) {
-        this(context, null);
-    }
-
     public ViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -401,10 +397,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public static class LayoutParams extends ViewGroup.LayoutParams {
-        public LayoutParams() {
-            super(MATCH_PARENT, MATCH_PARENT);
-        }
-
         LayoutParams(int width, int height) {
             super(width, height);
         }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.ViewTarget;
 
-import java.io.File;
 import java.io.InputStream;
 
 public class RequestBuilder<TranscodeType> {
@@ -48,16 +47,8 @@ public class RequestBuilder<TranscodeType> {
     }
 
     private Bitmap decode() {
-        if (model instanceof Bitmap) {
-            return (Bitmap) model;
-        }
-        if (model instanceof File) {
-            return decodeFile(((File) model).getPath());
-        }
         Uri uri = null;
-        if (model instanceof Uri) {
-            uri = (Uri) model;
-        } else if (model instanceof String) {
+        if (model instanceof String) {
             String string = (String) model;
             if (!string.contains("://") && !string.startsWith("content:")) {
                 return decodeFile(string);

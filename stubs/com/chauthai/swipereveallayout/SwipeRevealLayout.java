@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 
 public class SwipeRevealLayout extends ViewGroup {
     public static final int STATE_CLOSE = 0;
-    public static final int STATE_CLOSING = 1;
     public static final int STATE_OPEN = 2;
-    public static final int STATE_OPENING = 3;
     public static final int STATE_DRAGGING = 4;
 
     /** Library callbacks for a finished open/close and for sliding. */
@@ -58,10 +56,6 @@ public class SwipeRevealLayout extends ViewGroup {
     private boolean mDragging;
     private final int mTouchSlop;
 
-    public SwipeRevealLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -79,16 +73,8 @@ public class SwipeRevealLayout extends ViewGroup {
         mLockDrag = lock;
     }
 
-    public boolean isDragLocked() {
-        return mLockDrag;
-    }
-
     public boolean isOpened() {
         return mState == STATE_OPEN;
-    }
-
-    public boolean isClosed() {
-        return mState == STATE_CLOSE;
     }
 
     /** Library: package-private; stops a running settle. */

@@ -17,10 +17,6 @@ public class BarcodeResult {
         this.sourceData = sourceData;
     }
 
-    public Result getResult() {
-        return mResult;
-    }
-
     /** The whole frame, scaled down by getBitmapScaleFactor(), as the library returns it. */
     public Bitmap getBitmap() {
         return sourceData.getBitmap(null, mScaleFactor);

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.zxing.BinaryBitmap;
@@ -21,7 +20,7 @@ import com.journeyapps.barcodescanner.camera.CameraSettings;
 import java.lang.ref.WeakReference;
 
 public class BarcodeView extends FrameLayout {
-    private enum DecodeMode { NONE, SINGLE, CONTINUOUS }
+    private enum DecodeMode { NONE, SINGLE }
 
     /** What the device's one camera currently sees (null: nothing readable). */
     private static Bitmap frame;
@@ -39,10 +38,6 @@ public class BarcodeView extends FrameLayout {
         super(context);
     }
 
-    public BarcodeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     /** Device hook (tests): puts a picture in front of the camera; the previewing view decodes it if asked to. */
     public static void setFrame(Bitmap picture) {
         frame = picture;
@@ -54,12 +49,6 @@ public class BarcodeView extends FrameLayout {
 
     public void decodeSingle(BarcodeCallback callback) {
         this.decodeMode = DecodeMode.SINGLE;
-        this.callback = callback;
-        decodeFrame();
-    }
-
-    public void decodeContinuous(BarcodeCallback callback) {
-        this.decodeMode = DecodeMode.CONTINUOUS;
         this.callback = callback;
         decodeFrame();
     }
@@ -135,9 +124,7 @@ public class BarcodeView extends FrameLayout {
                     return;
                 }
                 callback.barcodeResult(new BarcodeResult(result, SourceData.fromFrame(picture)));
-                if (decodeMode == DecodeMode.SINGLE) {
-                    stopDecoding();
-                }
+                stopDecoding();
             }
         });
     }

@@ -11,10 +11,6 @@ public class DecoratedBarcodeView extends FrameLayout {
     private final BarcodeView barcodeView;
     private float zoom;
 
-    public DecoratedBarcodeView(Context context) {
-        this(context, null);
-    }
-
     public DecoratedBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         barcodeView = new BarcodeView(context);

@@ -41,40 +41,8 @@ public class SourceData {
         return sourceData;
     }
 
-    public Rect getCropRect() {
-        return cropRect;
-    }
-
     public void setCropRect(Rect cropRect) {
         this.cropRect = cropRect;
-    }
-
-    public byte[] getData() {
-        return data;
-    }
-
-    public int getDataWidth() {
-        return dataWidth;
-    }
-
-    public int getDataHeight() {
-        return dataHeight;
-    }
-
-    public int getImageFormat() {
-        return imageFormat;
-    }
-
-    public boolean isRotated() {
-        return rotation % 180 != 0;
-    }
-
-    public Bitmap getBitmap() {
-        return getBitmap(1);
-    }
-
-    public Bitmap getBitmap(int scaleFactor) {
-        return getBitmap(cropRect, scaleFactor);
     }
 
     /** The frame's grey picture inside cropRect (whole frame if null), shrunk by scaleFactor. */

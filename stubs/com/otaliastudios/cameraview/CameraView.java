@@ -22,10 +22,6 @@ public class CameraView extends FrameLayout {
     private boolean opened;
     private byte[] picture;
 
-    public CameraView(Context context) {
-        this(context, null);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         preview = new ImageView(context);
@@ -41,14 +37,6 @@ public class CameraView extends FrameLayout {
 
     public void addCameraListener(CameraListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeCameraListener(CameraListener listener) {
-        listeners.remove(listener);
-    }
-
-    public boolean isOpened() {
-        return opened;
     }
 
     public void open() {

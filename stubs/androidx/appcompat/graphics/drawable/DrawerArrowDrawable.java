@@ -47,10 +47,6 @@ public class DrawerArrowDrawable extends Drawable {
         }
     }
 
-    public float getProgress() {
-        return mProgress;
-    }
-
     @Override
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();

@@ -8,8 +8,6 @@ import java.io.InputStream;
 
 public interface ImageHeaderParser {
 
-    int UNKNOWN_ORIENTATION = -1;
-
     enum ImageType {
         GIF, JPEG, RAW, PNG_A, PNG, WEBP_A, WEBP, UNKNOWN
     }

@@ -1,13 +1,9 @@
 // Stand-in for Google Mobile Ads InterstitialAd (19.x): never loaded, so never shown.
 package com.google.android.gms.ads;
 
-import android.content.Context;
 
 public final class InterstitialAd {
     private AdListener adListener;
-
-    public InterstitialAd(Context context) {
-    }
 
     public boolean isLoaded() {
         return false;

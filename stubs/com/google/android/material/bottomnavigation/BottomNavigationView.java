@@ -36,10 +36,6 @@ public class BottomNavigationView extends FrameLayout {
     private ColorStateList itemIconTint;
     private ColorStateList itemTextColor;
 
-    public BottomNavigationView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         menu = new PopupMenu(context, this).getMenu();

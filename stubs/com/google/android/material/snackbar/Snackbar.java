@@ -130,11 +130,6 @@ public final class Snackbar {
         return this;
     }
 
-    @NonNull
-    public View getView() {
-        return view;
-    }
-
     public void show() {
         if (view.getParent() == null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(

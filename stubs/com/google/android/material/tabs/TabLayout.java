@@ -168,10 +168,6 @@ public class TabLayout extends HorizontalScrollView {
     private BaseOnTabSelectedListener currentVpSelectedListener;
     private float indicatorPosition = -1f;
 
-    public TabLayout(@NonNull Context context) {
-        this(context, null);
-    }
-
     public TabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
