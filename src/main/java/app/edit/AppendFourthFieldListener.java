@@ -14,6 +14,7 @@ public class AppendFourthFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.urlText = activity.binding.fragmentUrl.websiteInput.getText().toString();
         activity.urlText += activity.binding.fragmentUrl.comLink.getText();
         activity.binding.fragmentUrl.websiteInput.setText(activity.urlText);
     }

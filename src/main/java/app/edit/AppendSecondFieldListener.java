@@ -13,6 +13,7 @@ public class AppendSecondFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.urlText = activity.binding.fragmentUrl.websiteInput.getText().toString();
         activity.urlText += activity.binding.fragmentUrl.httpsLink.getText();
         activity.binding.fragmentUrl.websiteInput.setText(activity.urlText);
     }

@@ -749,8 +749,8 @@ public class AppUtils {
                 activity.startActivityForResult(insertIntent, 100);
                 return;
             } else if (action == 6) {
-                // The raw text minus its TEL: prefix becomes the sms: recipient.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + rawText.replace("TEL:", "")));
+                // The raw text minus its tel: or TEL: prefix becomes the sms: recipient.
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + rawText.replace("tel:", "").replace("TEL:", "")));
             } else {
                 return;
             }

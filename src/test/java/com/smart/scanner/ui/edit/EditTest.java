@@ -126,6 +126,11 @@ public class EditTest {
         a = edit(main, f, URL);
         shows(a, 2);
         assertEquals(URL, a.binding.fragmentUrl.websiteInput.getText().toString());
+        a.binding.fragmentUrl.websiteInput.setText("");
+        a.binding.fragmentUrl.httpsLink.performClick();
+        a.binding.fragmentUrl.websiteInput.append("example");
+        a.binding.fragmentUrl.comLink.performClick();
+        assertEquals("https://example.com", a.binding.fragmentUrl.websiteInput.getText().toString());
         a.binding.fragmentUrl.websiteInput.setText("example.com/New");
         saveAndCheck(a, URL, "http://example.com/New");
 

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -46,12 +48,14 @@ import app.wifi.create.WifiFragment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -334,14 +338,20 @@ public class GenerateTest {
         assertEquals("SMSTO:5550100:Hi", decodeNew(screen.binding11.qrCodeImage, black).getText());
         assertEquals(colour, darkest(bitmapOf(screen.binding11.qrCodeImage)));
 
-        // Save asks for the storage permission first and writes nothing.
+        // The scan tab's prompt from the start is answered first; then save asks for storage and
+        // writes nothing, and the answer to that prompt reaches the tab.
+        answerPrompt(PackageManager.PERMISSION_DENIED);
+        ShadowToast.reset();
         screen.binding11.copyImage.performClick();
         idle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ShadowToast.getTextOfLatestToast());
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
+        answerPrompt(PackageManager.PERMISSION_DENIED);
+        assertEquals(main.getString(R.string.permission_not_granted), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         screen.binding11.copyImage.performClick();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPrompt(PackageManager.PERMISSION_GRANTED);
         File saved = awaitSavedFile();
         assertTrue(saved.getName().startsWith("sms"));
         byte[] png = Files.readAllBytes(saved.toPath());
@@ -369,6 +379,18 @@ public class GenerateTest {
         generate();
         screen.binding11.saveButton.performClick();
         assertEquals(List.of(Integer.toString(colour), Integer.toString(Color.BLACK)), created.getCreatedColors());
+    }
+
+    /** Answers the pending permission prompt as the system's dialog does. */
+    private void answerPrompt(int result) {
+        ShadowActivity.IntentForResult prompt = shadowOf(main).getNextStartedActivityForResult();
+        String[] names = prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        shadowOf(main).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        idle();
     }
 
     private static int darkest(Bitmap b) {

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +209,7 @@ public class ResultScreenTest {
         assertEquals("third", ra.resultBinding.titleText.getText().toString());
         assertEquals(ra.getString(R.string.result_scan), ra.resultBinding.captionText.getText().toString());
         assertEquals(40, ((BitmapDrawable) ra.resultBinding.leftIcon.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.GONE, ra.resultBinding.sectionLayoutF.getVisibility());
         // mode 3: a created code, redrawn in its stored colour on the created-code view
         store(true, "-65536", "made by me", "made later");
         ra = start(3, 1, null);
@@ -234,9 +237,9 @@ public class ResultScreenTest {
 
     @Test
     public void saveAsksForStorageThenWritesPng() throws Exception {
-        store(false, "-16777216", "barcode:123456789012");
-        ResultActivity ra = start(1, 0, "");
-        ra.resultBinding.sectionLayoutF.performClick();
+        store(true, "-16777216", "barcode:123456789012");
+        ResultActivity ra = start(3, 0, null);
+        click(ra, ra.resultBinding.sectionLayoutF);
         assertEquals(View.VISIBLE, ra.resultBinding.footerContainer.getVisibility());
         click(ra, ra.resultBinding.secondaryButton);
         assertEquals(445, shadowOf(ra).getLastRequestedPermission().requestCode);
@@ -357,7 +360,7 @@ public class ResultScreenTest {
         assertEquals("sms:12345", sms.getData().toString());
         assertEquals("hello:there", sms.getStringExtra("sms_body"));
         ra = scanned("tel:+123456789");
-        assertEquals("sms", click(ra, ra.resultBinding.sectionLayoutD).getData().getScheme());
+        assertEquals("sms:+123456789", click(ra, ra.resultBinding.sectionLayoutD).getData().toString());
     }
 
     @Test
@@ -385,11 +388,11 @@ public class ResultScreenTest {
 
     @Test
     public void codePanelShowsHidesAndGoesFullScreen() {
-        store(false, "-16777216", "panel text");
-        ResultActivity ra = start(1, 0, "");
+        store(true, "-16777216", "panel text");
+        ResultActivity ra = start(3, 0, null);
         ContentBindingBase b = ra.resultBinding;
         assertEquals(View.GONE, b.footerContainer.getVisibility());
-        b.sectionLayoutF.performClick();
+        click(ra, b.sectionLayoutF);
         assertEquals(View.VISIBLE, b.footerContainer.getVisibility());
         b.rightIcon.performClick();
         Dialog full = ShadowDialog.getLatestDialog();
@@ -402,16 +405,23 @@ public class ResultScreenTest {
     }
 
     @Test
-    public void scanAgainReturnsToMainAndBackCloses() {
+    public void scanAgainReturnsToMainAndBackCloses() throws Exception {
         store(false, "-16777216", "again");
         ResultActivity ra = start(1, 0, "");
         Intent main = click(ra, ra.resultBinding.sectionLayoutA);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(ra.isFinishing());
         assertTrue(App.instance.appComponent.enableAds);
+        // From a history item, the existing main screen comes back (single task) and shows the scan tab.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().binding.bottomNavigation.setSelectedItemId(R.id.historyFragment);
+        home.pause().stop();
         ra = start(2, 0, null);
-        ra.resultBinding.sectionLayoutA.performClick();
+        main = click(ra, ra.resultBinding.sectionLayoutA);
         assertFalse("no ads after a history item", App.instance.appComponent.enableAds);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+        home.newIntent(main).restart().resume();
+        assertEquals(R.id.scanFragment, home.get().binding.bottomNavigation.getSelectedItemId());
         store(true, "-16777216", "mine");
         ra = start(3, 0, null);
         ra.resultBinding.iconImage.performClick();
