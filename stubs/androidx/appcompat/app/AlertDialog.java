@@ -3,6 +3,7 @@ package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,14 @@ import androidx.annotation.NonNull;
 public class AlertDialog extends Dialog {
 
     protected AlertDialog(@NonNull Context context, int themeResId) {
-        super(context, themeResId);
+        super(context, themeResId != 0 ? themeResId : resolveDialogTheme(context));
+    }
+
+    /** With no theme given, the context theme's alert-dialog theme, which gives the window its minimum width. */
+    static int resolveDialogTheme(Context context) {
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, outValue, true);
+        return outValue.resourceId;
     }
 
     public static class Builder {

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -157,6 +158,14 @@ public class OcrTest {
     private static byte[] save(AICloudResultActivity result, boolean pdf, String mime) throws InterruptedException {
         result.findViewById(R.id.save).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        // Each choice and button shows whole, on one line, inside the window.
+        for (int id : new int[]{R.id.radioButtonTxt, R.id.radioButtonPdf, R.id.btn_cancel, R.id.btn_save}) {
+            TextView choice = dialog.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(choice.getGlobalVisibleRect(shown) && shown.width() == choice.getWidth() && shown.height() == choice.getHeight());
+            assertEquals(1, choice.getLineCount());
+        }
         if (pdf) {
             ((RadioButton) dialog.findViewById(R.id.radioButtonPdf)).performClick();
         }
