@@ -146,7 +146,8 @@ public class TabLayout extends HorizontalScrollView {
             if (tab == null) {
                 return;
             }
-            iconView.setImageDrawable(tab.getIcon());
+            // As Material's TabView: the icon is mutated, so a colour filter set on it stays on this tab.
+            iconView.setImageDrawable(tab.getIcon() != null ? tab.getIcon().mutate() : null);
             iconView.setVisibility(tab.getIcon() != null ? VISIBLE : GONE);
             textView.setText(tab.getText());
             textView.setVisibility(tab.getText() != null ? VISIBLE : GONE);
