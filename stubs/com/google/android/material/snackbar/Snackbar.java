@@ -2,6 +2,7 @@
 package com.google.android.material.snackbar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,6 +55,10 @@ public final class Snackbar {
         actionView = new Button(context);
         actionView.setVisibility(View.GONE);
         actionView.setBackgroundColor(Color.TRANSPARENT);
+        // As Material's own bar: the action in the theme's accent colour, readable on the dark bar.
+        TypedArray accent = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+        actionView.setTextColor(accent.getColor(0, 0xFFFFAB40));
+        accent.recycle();
         view.addView(actionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
