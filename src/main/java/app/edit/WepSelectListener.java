@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import app.util.qr.AppUtils;
+
 import com.qr.scan.lens.R;
 import com.smart.scanner.ui.edit.EditActivity;
 
@@ -26,7 +28,9 @@ public class WepSelectListener implements View.OnClickListener {
             activity.binding.fragmentWifi.wepOption.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
         }
 
-        // The generate button state is not changed here, even when the password is empty.
         activity.binding.fragmentWifi.passwordHolder.setVisibility(View.VISIBLE);
+        // WEP needs a password too, so a blank one hides the generate button, as on the WPA path.
+        if (activity.binding.fragmentWifi.passwordInput.getText().toString().trim().length() == 0)
+            AppUtils.sendHideGenerateButton(activity, 4);
     }
 }

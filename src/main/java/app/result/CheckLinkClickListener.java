@@ -28,7 +28,7 @@ public class CheckLinkClickListener implements View.OnClickListener{
         if (url.startsWith("//")) {
             url = "https:" + url;
         }
-        if (!url.startsWith("http")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "https://" + url;
         }
         // resultTitle keeps the full address so LinkCheckCallback can recheck it after the

@@ -38,13 +38,13 @@ public class BitmapFileSaver extends AsyncTask<Void, Void, String> {
         }
         // For example, "a/b" is saved as ".../Documents/a\b.png".
         path = myDir.getAbsolutePath() + "/" + filename + ".png";
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             barcodeBit.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write gives null in place of the path.
+            return null;
         }
-        // The path is returned even if the write failed.
         return path;
     }
 

@@ -2,7 +2,6 @@ package app.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.google.zxing.BarcodeFormat;
@@ -37,8 +36,7 @@ public class QrCodeGenerator extends AsyncTask<Void, Void, Bitmap> {
             } else {//BARCODE CASE
 
                 MultiFormatWriter writer = new MultiFormatWriter();
-                // Uri.encode percent-escapes the text first, so a space is encoded as "%20".
-                final BitMatrix result = writer.encode(Uri.encode(barcodeText),
+                final BitMatrix result = writer.encode(barcodeText,
                         BarcodeFormat.CODE_128, 1080, 1);
 
                 int width = result.getWidth();

@@ -151,9 +151,9 @@ public class SharedPrefsSettingsStore implements SettingsStore {
                 : defaultValue;
     }
 
-    // Stores the items joined by the divider; a null list removes the key, an empty list is ignored.
+    // Stores the items joined by the divider; a null or empty list removes the key.
     public final void writeList(final String key, final List<String> list) {
-        // listStr stays null for a null list, and putString with null removes the key.
+        // listStr stays null for a null or empty list, and putString with null removes the key.
         String listStr = null;
         if (list != null && !list.isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -171,8 +171,6 @@ public class SharedPrefsSettingsStore implements SettingsStore {
                 }
             }
             listStr = sb.toString();
-        } else if (list != null) {
-            return;
         }
         preferences.edit().putString(key, listStr).apply();
     }

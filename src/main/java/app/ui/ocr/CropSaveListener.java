@@ -2,7 +2,9 @@ package app.ui.ocr;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
+import com.qr.scan.lens.R;
 import com.smart.scanner.ocr.AICloudActivity;
 import com.smart.scanner.ocr.CropActivity;
 
@@ -24,17 +26,18 @@ public class CropSaveListener implements View.OnClickListener {
             if (f.exists()) {
                 f.delete();
             }
-            FileOutputStream stream = new FileOutputStream(f);
-            Bitmap bitmap = this.activity.cropView.getCroppedBitmap();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(f)) {
+                Bitmap bitmap = this.activity.cropView.getCroppedBitmap();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            }
             // Reached only after the file is written. Any exception skips this, so the activity
-            // stays open with no result set.
+            // stays open with no result set, and a toast tells of the failure.
             this.activity.setResult(-1);
             this.activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, R.string.error_unexpected, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -915,6 +915,7 @@ public class AppUtils {
                     wifiConfiguration.allowedKeyManagement.set(0);
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "Wi-Fi protocol error", 0).show();
+                    return;
                 }
                 WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
                 wifiManager.addNetwork(wifiConfiguration);
@@ -968,7 +969,7 @@ public class AppUtils {
                     while (urlMatcher.find()) {
                         content = urlMatcher.group(1);
                         if (rawText.contains("MECARD") || rawText.contains("mecard")) {
-                            content = content.substring(0, content.indexOf(";"));
+                            content = content.replaceFirst(";.*", "");
                         }
                     }
                     if (!content.contains("http://") && !content.contains("https://")) {
@@ -985,7 +986,7 @@ public class AppUtils {
                         Matcher emailMatcher = Pattern.compile("EMAIL:(.*)", 2).matcher(rawText);
                         while (emailMatcher.find()) {
                             String group = emailMatcher.group(1);
-                            content = group.substring(0, group.indexOf(";"));
+                            content = group.replaceFirst(";.*", "");
                         }
                     } else {
                         Matcher emailMatcher = Pattern.compile("EMAIL.*:(.*)", 2).matcher(rawText);
@@ -1187,8 +1188,7 @@ public class AppUtils {
         // Only the _data column is read. Any failure, or a query with no rows, gives null.
         if ("content".equalsIgnoreCase(queryUri.getScheme())) {
             String[] projection = {"_data"};
-            try {
-                Cursor query = context.getContentResolver().query(queryUri, projection, selection, selectionArgs, null);
+            try (Cursor query = context.getContentResolver().query(queryUri, projection, selection, selectionArgs, null)) {
                 int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
                 if (query.moveToFirst()) {
                     return query.getString(columnIndexOrThrow);
@@ -1707,20 +1707,21 @@ public class AppUtils {
             try {
                 // Flag 2 is Pattern.CASE_INSENSITIVE throughout. For MECARD each field is cut at
                 // its first ';', while a vCard field runs to the end of the line. The last match
-                // of each pattern wins, and FN, when present, replaces N.
+                // of each pattern wins, and FN, when present, replaces N. A MECARD field with no
+                // following ';' runs to the end of the line.
                 Matcher nameMatcher = Pattern.compile("N:(.*)", 2).matcher(text);
                 String name = "";
                 while (nameMatcher.find()) {
                     name = nameMatcher.group(1);
                     if (text.contains("MECARD") || text.contains("mecard")) {
-                        name = name.substring(0, name.indexOf(";"));
+                        name = name.replaceFirst(";.*", "");
                     }
                 }
                 Matcher fullNameMatcher = Pattern.compile("FN:(.*)", 2).matcher(text);
                 while (fullNameMatcher.find()) {
                     name = fullNameMatcher.group(1);
                     if (text.contains("MECARD") || text.contains("mecard")) {
-                        name = name.substring(0, name.indexOf(";"));
+                        name = name.replaceFirst(";.*", "");
                     }
                 }
                 Matcher companyMatcher = Pattern.compile("ORG:(.*)", 2).matcher(text);
@@ -1728,7 +1729,7 @@ public class AppUtils {
                 while (companyMatcher.find()) {
                     company = companyMatcher.group(1);
                     if (text.contains("MECARD") || text.contains("mecard")) {
-                        company = company.substring(0, company.indexOf(";"));
+                        company = company.replaceFirst(";.*", "");
                     }
                 }
                 Matcher titleMatcher = Pattern.compile("TITLE:(.*)", 2).matcher(text);
@@ -1736,7 +1737,7 @@ public class AppUtils {
                 while (titleMatcher.find()) {
                     title = titleMatcher.group(1);
                     if (text.contains("MECARD") || text.contains("mecard")) {
-                        title = title.substring(0, title.indexOf(";"));
+                        title = title.replaceFirst(";.*", "");
                     }
                 }
                 String phone;
@@ -1750,19 +1751,19 @@ public class AppUtils {
                     phone = "";
                     while (phoneMatcher.find()) {
                         String group = phoneMatcher.group(1);
-                        phone = group.substring(0, group.indexOf(";"));
+                        phone = group.replaceFirst(";.*", "");
                     }
                     Matcher emailMatcher = Pattern.compile("EMAIL:(.*)", 2).matcher(text);
                     email = "";
                     while (emailMatcher.find()) {
                         String group = emailMatcher.group(1);
-                        email = group.substring(0, group.indexOf(";"));
+                        email = group.replaceFirst(";.*", "");
                     }
                     Matcher addressMatcher = Pattern.compile("ADR:(.*)", 2).matcher(text);
                     address = "";
                     while (addressMatcher.find()) {
                         String group = addressMatcher.group(1);
-                        address = group.substring(0, group.indexOf(";"));
+                        address = group.replaceFirst(";.*", "");
                     }
                 } else {
                     // Each vCard TEL and ADR match is appended after a newline, so the text starts
@@ -1797,7 +1798,7 @@ public class AppUtils {
                 while (noteMatcher.find()) {
                     note = noteMatcher.group(1);
                     if (text.contains("MECARD") || text.contains("mecard")) {
-                        note = note.substring(0, note.indexOf(";"));
+                        note = note.replaceFirst(";.*", "");
                     }
                 }
                 // Values are HTML-escaped because the result is built as HTML markup.

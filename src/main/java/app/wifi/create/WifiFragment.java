@@ -118,8 +118,8 @@ public class WifiFragment extends BaseFragment {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("WIFI:S:");
         // Runs of line breaks become one space, so "a\n\nb" becomes "a b"; the SSID is also
-        // trimmed.
-        String ssid = binding9.nameInput.getText().toString().trim().replaceAll("\n+", " ");
+        // trimmed. In the SSID and the password, \ ; , : and " are escaped with a backslash.
+        String ssid = binding9.nameInput.getText().toString().trim().replaceAll("\n+", " ").replaceAll("([\\\\;,:\"])", "\\\\$1");
         if (security.length() == 0) {
             //no security
             stringBuilder.append(ssid);
@@ -128,7 +128,7 @@ public class WifiFragment extends BaseFragment {
             // payload.
             stringBuilder.append(ssid).append(";")
                     .append("T:").append(security).append(";")
-                    .append("P:").append(binding9.passwordInput.getText().toString());
+                    .append("P:").append(binding9.passwordInput.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1"));
         }
         // The double semicolon ends the payload in both branches.
         stringBuilder.append(";")

@@ -114,12 +114,14 @@ public class AICloudActivity extends AppCompatActivity {
     }
 
     /**
-     * The static path is cleared here, so a new instance needs it set again. CropActivity reads
-     * the same field.
+     * The static path is cleared here, so a new instance needs it set again; an instance recreated
+     * for a configuration change still reads it. CropActivity reads the same field.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        imagePath = null;
+        if (!isChangingConfigurations()) {
+            imagePath = null;
+        }
     }
 }

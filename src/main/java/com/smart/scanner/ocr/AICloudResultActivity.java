@@ -267,13 +267,15 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The static fields are cleared so that a later instance cannot show stale text or a stale
-     * image.
+     * image; an instance recreated for a configuration change still reads them.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        imagePath = null;
-        resultText = null;
+        if (!isChangingConfigurations()) {
+            imagePath = null;
+            resultText = null;
+        }
     }
 
     /**
@@ -306,18 +308,25 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
                             PdfDocument document = new PdfDocument();
                             // The page is 210 x 297 units, A4 proportions. A 10-unit margin on
                             // each side gives a wrapping width of 210 - 10 - 10 = 190, and
-                            // translate(10, 10) places the text at that margin.
-                            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(210, 297, 0).create();
-                            PdfDocument.Page page = document.startPage(pageInfo);
-
+                            // translate(10, 10 - top) places the text at that margin. Each page
+                            // takes the whole lines that fit in its 277-unit height, and the rest
+                            // go on the next pages.
                             TextPaint textPaint = new TextPaint();
                             textPaint.setTextSize(4f);
                             StaticLayout staticLayout = new StaticLayout(text, textPaint, 210 - 10 - 10, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
-                            Canvas canvas = page.getCanvas();
-                            canvas.translate(10, 10);
-                            staticLayout.draw(canvas);
-
-                            document.finishPage(page);
+                            for (int first = 0, pageNumber = 0; first < staticLayout.getLineCount(); pageNumber++) {
+                                int top = staticLayout.getLineTop(first);
+                                int next = staticLayout.getLineForVertical(top + 277);
+                                if (staticLayout.getLineBottom(next) <= top + 277) next++;
+                                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(210, 297, pageNumber).create();
+                                PdfDocument.Page page = document.startPage(pageInfo);
+                                Canvas canvas = page.getCanvas();
+                                canvas.translate(10, 10 - top);
+                                canvas.clipRect(0, top, 190, staticLayout.getLineTop(next));
+                                staticLayout.draw(canvas);
+                                document.finishPage(page);
+                                first = next;
+                            }
                             document.writeTo(out);
                             document.close();
                         }
@@ -351,18 +360,25 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
                         out.close();
                     } else if (format.equals("pdf")) {
                         PdfDocument document = new PdfDocument();
-                        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(210, 297, 0).create();
-                        PdfDocument.Page page = document.startPage(pageInfo);
-
                         TextPaint textPaint = new TextPaint();
                         textPaint.setTextSize(4f);
                         StaticLayout staticLayout = new StaticLayout(text, textPaint, 210 - 10 - 10, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
-                        Canvas canvas = page.getCanvas();
-                        canvas.translate(10, 10);
-                        staticLayout.draw(canvas);
-
-                        document.finishPage(page);
-                        document.writeTo(new FileOutputStream(fullFileName));
+                        for (int first = 0, pageNumber = 0; first < staticLayout.getLineCount(); pageNumber++) {
+                            int top = staticLayout.getLineTop(first);
+                            int next = staticLayout.getLineForVertical(top + 277);
+                            if (staticLayout.getLineBottom(next) <= top + 277) next++;
+                            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(210, 297, pageNumber).create();
+                            PdfDocument.Page page = document.startPage(pageInfo);
+                            Canvas canvas = page.getCanvas();
+                            canvas.translate(10, 10 - top);
+                            canvas.clipRect(0, top, 190, staticLayout.getLineTop(next));
+                            staticLayout.draw(canvas);
+                            document.finishPage(page);
+                            first = next;
+                        }
+                        try (FileOutputStream pdfOut = new FileOutputStream(fullFileName)) {
+                            document.writeTo(pdfOut);
+                        }
                         document.close();
                     }
 

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -122,7 +123,7 @@ public class OcrTest {
     }
 
     /** From the drawer's "scan text" row: the camera takes the picture and the language screen opens on it. */
-    private static AICloudActivity photograph(byte[] jpeg) throws InterruptedException {
+    private static ActivityController<AICloudActivity> photograph(byte[] jpeg) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = StartTest.launch();
@@ -140,7 +141,7 @@ public class OcrTest {
         scan.findViewById(R.id.btn_capture).performClick();
         Intent next = awaitStarted(scan);
         assertEquals(AICloudActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AICloudActivity.class, next).setup().get();
+        return Robolectric.buildActivity(AICloudActivity.class, next).setup();
     }
 
     private static Bitmap shown(Activity activity) {
@@ -192,7 +193,7 @@ public class OcrTest {
     @Test
     public void photoCroppedAndRecognizedShowsTheWordsSavesAndSharesThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AICloudActivity cloud = photograph(picture("PRINTED WORDS", "CROPPED AWAY"));
+        AICloudActivity cloud = photograph(picture("PRINTED WORDS", "CROPPED AWAY")).get();
         assertEquals(1000, shown(cloud).getWidth());
         assertEquals(500, BitmapFactory.decodeFile(AICloudActivity.imagePath).getHeight());
 
@@ -248,8 +249,29 @@ public class OcrTest {
     }
 
     @Test
+    public void recreatedScreensKeepPictureAndTextAndLongTextRunsOverPdfPages() throws Exception {
+        ActivityController<AICloudActivity> cloud = photograph(picture("WORDS"));
+        cloud.recreate();
+        assertEquals(1000, shown(cloud.get()).getWidth());
+
+        // The result screen gets its text as OcrTask hands it over; 100 lines are more than one page holds.
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i <= 100; i++) {
+            lines.append("line ").append(i).append('\n');
+        }
+        AICloudResultActivity.imagePath = AICloudActivity.imagePath;
+        AICloudResultActivity.resultText = lines.toString();
+        ActivityController<AICloudResultActivity> result = Robolectric.buildActivity(AICloudResultActivity.class).setup();
+        result.recreate();
+        assertEquals(lines.toString(), ((TextView) result.get().findViewById(R.id.text)).getText().toString());
+        assertEquals(1000, shown(result.get()).getWidth());
+        String pdf = new String(save(result.get(), true, "application/pdf"), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("/Count 2"));
+    }
+
+    @Test
     public void pickedLanguageIsStoredCheckedAndSent() throws Exception {
-        AICloudActivity cloud = photograph(picture("LANGUAGE"));
+        AICloudActivity cloud = photograph(picture("LANGUAGE")).get();
         RecyclerView list = cloud.findViewById(R.id.rv);
         ShadowLooper.idleMainLooper();
         assertTrue(list.getChildCount() > 20);
@@ -277,7 +299,7 @@ public class OcrTest {
 
     @Test
     public void blankPictureOrStoppedServerGivesNoResultAndNoDialog() throws Exception {
-        AICloudActivity cloud = photograph(picture());
+        AICloudActivity cloud = photograph(picture()).get();
         cloud.findViewById(R.id.btn_go).performClick();
         awaitDialogGone(cloud);
         assertEquals("No Result.", ShadowToast.getTextOfLatestToast());

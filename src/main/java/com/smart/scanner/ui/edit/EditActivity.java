@@ -920,20 +920,20 @@ public class EditActivity extends BaseActivity {
     /**
      * An empty wifiEncryption drops the T and P fields. Runs of newlines in the SSID become one
      * space so the value stays on one line for the line-bound parser, and the password is not
-     * trimmed. "Home", "WPA", "pw1" with the box unchecked give
-     * "WIFI:S:Home;T:WPA;P:pw1;H:false;;".
+     * trimmed; in both, \ ; , : and " are escaped with a backslash. "Home", "WPA", "pw1" with
+     * the box unchecked give "WIFI:S:Home;T:WPA;P:pw1;H:false;;".
      */
     public String buildWifiText() {
         if (wifiEncryption.length() == 0) {
             return "WIFI:S:"
-                    + binding.fragmentWifi.nameInput.getText().toString().trim().replaceAll("\n+", " ")
+                    + binding.fragmentWifi.nameInput.getText().toString().trim().replaceAll("\n+", " ").replaceAll("([\\\\;,:\"])", "\\\\$1")
                     + ";H:" + binding.fragmentWifi.hiddenSwitch.isChecked() + ";;";
         } else {
             return "WIFI:S:"
-                    + binding.fragmentWifi.nameInput.getText().toString().trim().replaceAll("\n+", " ")
+                    + binding.fragmentWifi.nameInput.getText().toString().trim().replaceAll("\n+", " ").replaceAll("([\\\\;,:\"])", "\\\\$1")
                     + ";T:"
                     + wifiEncryption + ";P:"
-                    + binding.fragmentWifi.passwordInput.getText().toString() + ";H:"
+                    + binding.fragmentWifi.passwordInput.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";H:"
                     + binding.fragmentWifi.hiddenSwitch.isChecked() + ";;";
         }
     }

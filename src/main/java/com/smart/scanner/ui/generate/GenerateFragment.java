@@ -260,6 +260,11 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
             fileSaver.listener = new BitmapFileSaver.PathCallback() {
                 @Override
                 public void onFileSaved(final String path) {
+                    // A failed write gives a null path.
+                    if (path == null) {
+                        Toast.makeText(appContext, appContext.getResources().getString(R.string.error_unexpected), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File file = new File(path);
                     // Logs the path together with whether the file exists at that path.
                     Log.e("GenerateFragment", "" + path + " " + file.exists());
@@ -549,8 +554,10 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
                             String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                            phones.close();
                         }
                     }
+                    c.close();
                 }
                 break;
         }

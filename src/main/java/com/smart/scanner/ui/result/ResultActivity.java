@@ -203,6 +203,11 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
                 bitmapFileSaver.listener = new BitmapFileSaver.PathCallback() {
                     @Override
                     public void onFileSaved(String filePath) {
+                        // A failed write gives a null path.
+                        if (filePath == null) {
+                            Toast.makeText(ResultActivity.this, ResultActivity.this.getResources().getString(R.string.error_unexpected), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // shouldShare is final so the callback can read it after the asynchronous
                         // save finishes.
                         if (!shouldShare) {
@@ -407,13 +412,14 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
             this.historyItems = this.viewModel.repository.getScannedResults();
             Collections.reverse(this.historyItems);
             
-            // A position past the end falls back to the last element. An empty list makes get(-1)
-            // throw, which leaves resultText as "".
+            // A position past the end falls back to the last element, for the ids and dates too. An
+            // empty list makes get(-1) throw, which leaves resultText as "".
             if (this.historyItems.size() > this.position) {
                 this.resultText = this.historyItems.get(this.position);
             } else {
                 try {
-                    this.resultText = this.historyItems.get(this.historyItems.size() - 1);
+                    this.position = this.historyItems.size() - 1;
+                    this.resultText = this.historyItems.get(this.position);
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.resultText = "";
@@ -441,7 +447,8 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
                 this.resultText = this.historyItems.get(this.position);
             } else {
                 try {
-                    this.resultText = this.historyItems.get(this.historyItems.size() - 1);
+                    this.position = this.historyItems.size() - 1;
+                    this.resultText = this.historyItems.get(this.position);
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.resultText = "";

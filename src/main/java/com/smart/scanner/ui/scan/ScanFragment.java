@@ -62,6 +62,7 @@ import com.smart.scanner.ui.result.ResultActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
@@ -193,6 +194,11 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                 options.inSampleSize = sizeBitmap.getWidth() / 1000;
             }
             Bitmap imageBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            try {
+                if (sizeStream != null) sizeStream.close();
+                if (imageStream != null) imageStream.close();
+            } catch (IOException ignored) {
+            }
             if (imageBitmap == null) {
                 return;
             }
@@ -319,7 +325,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
             captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         // Code 101 matches checkPermissions. grantResults runs parallel to permissions, and 0
-        // means PERMISSION_GRANTED. Each granted permission here starts the camera.
+        // means PERMISSION_GRANTED. Only the camera's grant starts the camera.
         if (requestCode == 101 && permissions.length > 0 && grantResults.length > 0) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
@@ -336,12 +342,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                     }
                 }
                 if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    if (grantResult == 0) {
-                        this.binding.topLayout.setVisibility(8);
-                        this.viewModel.errorFlag.set(true);
-                        initCameras();
-                        startScanning();
-                    } else {
+                    if (grantResult != 0) {
                         AppUtils.showToast(this.context, getString(R.string.permission_not_granted));
                     }
                 }
@@ -623,7 +624,6 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
 
     public final Bitmap cropToBarcode(BarcodeResult barcodeResult) {
         ArrayList<ResultPoint> points = new ArrayList<>(Arrays.asList(barcodeResult.getResultPoints().clone()));
-        points.add(new ResultPoint(0.0f, 0.0f));
         if (points.size() > 2) {
             ResultPoint first = points.get(0);
             ResultPoint second = points.get(1);
@@ -669,11 +669,12 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         int height = Math.round(maxY - minY);
         // The crop adds a margin of a quarter of the box plus 20 px on each side. For a box 200
         // wide at minX 500, left is 500 - 50 - 20 = 430 and the crop width is 100 + 200 + 40 =
-        // 340. Left and top are clamped at 0, and the size is capped at the bitmap size.
+        // 340. Left and top are clamped at 0, and the size is capped at what the bitmap holds from
+        // there.
         int left = Math.round(minX) - (width / 4) - 20;
         int top = Math.round(minY) - (height / 4) - 20;
         Bitmap preview = barcodeResult.getBitmap();
         Bitmap bitmap = Bitmap.createScaledBitmap(preview, preview.getWidth() * barcodeResult.getBitmapScaleFactor(), preview.getHeight() * barcodeResult.getBitmapScaleFactor(), true);
-        return Bitmap.createBitmap(bitmap, Math.max(left, 0), Math.max(top, 0), Math.min((width / 2) + width + 40, bitmap.getWidth()), Math.min((height / 2) + height + 40, bitmap.getHeight()));
+        return Bitmap.createBitmap(bitmap, Math.max(left, 0), Math.max(top, 0), Math.min((width / 2) + width + 40, bitmap.getWidth() - Math.max(left, 0)), Math.min((height / 2) + height + 40, bitmap.getHeight() - Math.max(top, 0)));
     }
 }

@@ -38,7 +38,7 @@ public class EditTest {
 
     static final String TEXT = "hello text line one\nline two is here", URL = "https://example.org/some/long/path/that/is/long",
             BARCODE = "barcode:123456789012", SMS = "SMSTO:+123456:hi:there", WIFI = "WIFI:S:Home;T:WEP;P:pw1;H:true;;",
-            OPEN_WIFI = "WIFI:S:Cafe;H:false;;", EMAIL = "MATMSG:TO:a@b.com;SUB:Subj;BODY:Body text;;",
+            OPEN_WIFI = "WIFI:S:Cafe;H:false;;", PHONE = "5550100", EMAIL = "MATMSG:TO:a@b.com;SUB:Subj;BODY:Body text;;",
             VCARD = "BEGIN:VCARD\nVERSION:3.0\nN:John Doe\nORG:Acme\nTITLE:Boss\nTEL:123\nEMAIL:j@d.com\nADR:Main St\nNOTE:Hi\nEND:VCARD";
 
     static void seed(String... items) {
@@ -154,8 +154,8 @@ public class EditTest {
         assertTrue(a.binding.fragmentWifi.hiddenSwitch.isChecked());
         assertTrue(chosen(a.binding.fragmentWifi.wepOption) && !chosen(a.binding.fragmentWifi.wpaOption));
         a.binding.fragmentWifi.wpaOption.performClick();
-        a.binding.fragmentWifi.passwordInput.setText("secret");
-        saveAndCheck(a, WIFI, "WIFI:S:Home;T:WPA;P:secret;H:true;;");
+        a.binding.fragmentWifi.passwordInput.setText("sec;ret");
+        saveAndCheck(a, WIFI, "WIFI:S:Home;T:WPA;P:sec\\;ret;H:true;;");
 
         a = edit(main, f, EMAIL);
         shows(a, 3);
@@ -193,7 +193,7 @@ public class EditTest {
 
     @Test
     public void backAsksInDialogOnlyAfterChanges() throws Exception {
-        seed(TEXT, URL, BARCODE, SMS, WIFI, OPEN_WIFI, EMAIL, VCARD);
+        seed(TEXT, URL, BARCODE, SMS, WIFI, OPEN_WIFI, PHONE, EMAIL, VCARD);
         MainActivity main = StartTest.launch();
         HistoryFragment f = HistoryTest.open(main);
         List<String> before = HistoryTest.store().getCreatedResults();
@@ -210,7 +210,12 @@ public class EditTest {
             assertNull(item, ShadowDialog.getLatestDialog());
         }
 
-        EditActivity a = edit(main, f, TEXT);
+        EditActivity a = edit(main, f, PHONE);
+        a.binding.fragmentText.createTextInput.setText("5550199");
+        a.binding.imageBack.performClick();
+        assertTrue("a changed phone number asks too", ShadowDialog.getLatestDialog().isShowing());
+
+        a = edit(main, f, TEXT);
         a.binding.fragmentText.createTextInput.setText("changed");
         a.binding.imageBack.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -161,20 +161,20 @@ public class GenerateTest {
         formAndCard(email.emailBinding.btnCreateQr, email.emailBinding.imageQr, "MATMSG:TO:bob@example.org;SUB:Lunch;BODY:See you at noon;;");
 
         WifiFragment wifi = tab(4, WifiFragment.class);
-        wifi.binding9.nameInput.setText("Home Net");
-        wifi.binding9.passwordInput.setText("s3cret");
-        formAndCard(wifi.binding9.createButton, wifi.binding9.qrImage, "WIFI:S:Home Net;T:WPA;P:s3cret;H:false;;");
+        wifi.binding9.nameInput.setText("Home;Net");
+        wifi.binding9.passwordInput.setText("s3:cret");
+        formAndCard(wifi.binding9.createButton, wifi.binding9.qrImage, "WIFI:S:Home\\;Net;T:WPA;P:s3\\:cret;H:false;;");
 
         CreateBarcodeFragment barcode = tab(5, CreateBarcodeFragment.class);
-        barcode.binding3.barcodeContent.setText(" ABC-123 ");
+        barcode.binding3.barcodeContent.setText(" ABC 12/3 ");
         barcode.binding3.btnCreateQr.performClick();
         Result preview = decodeNew(barcode.binding3.imageQr, null);
         assertEquals(BarcodeFormat.CODE_128, preview.getBarcodeFormat());
-        assertEquals("ABC-123", preview.getText());
+        assertEquals("ABC 12/3", preview.getText());
         Result card = generate();
         assertEquals(BarcodeFormat.CODE_128, card.getBarcodeFormat());
-        assertEquals("ABC-123", card.getText());
-        assertEquals("barcode:ABC-123", screen.lastContent);
+        assertEquals("ABC 12/3", card.getText());
+        assertEquals("barcode:ABC 12/3", screen.lastContent);
 
         SmsFragment sms = tab(6, SmsFragment.class);
         sms.smsBinding.recipientInput.setText("5550100");

@@ -174,6 +174,7 @@ public class ResultScreenTest {
                 {"SMSTO:12345:hello", R.string.result_sms, R.drawable.ic_sms, "Phone: 12345\n\nContent: hello", "11000100000"},
                 {WIFI, R.string.result_wifi, R.drawable.ic_wifi, "SSID: Home\n\nSercurity: WPA\n\nPassword: secret1\n\nHidden: false", "11000000011"},
                 {VCARD, R.string.result_vcard, R.drawable.ic_contact, "Name: John Doe\n\nPhone: +1555\n\nEmail: j@d.org", "11001110100"},
+                {"MECARD:N:Doe;TEL:123", R.string.result_vcard, R.drawable.ic_contact, "Name: Doe\n\nPhone: 123", "11001100100"},
                 {"barcode:123456789012", R.string.result_barcode, R.drawable.ic_barcode, "123456789012", "11010000000"},
                 {"just some words", R.string.result_text, R.drawable.ic_text, "just some words", "11010000000"},
         };
@@ -199,6 +200,10 @@ public class ResultScreenTest {
         assertEquals("first", ra.resultBinding.titleText.getText().toString());
         assertEquals("01.02.2024 10:00", ra.resultBinding.bodyText.getText().toString());
         assertEquals(View.GONE, ra.resultBinding.sectionLayoutF.getVisibility());
+        // a position past the end shows the last item of the list, with its date
+        ra = start(2, 5, null);
+        assertEquals("first", ra.resultBinding.titleText.getText().toString());
+        assertEquals("01.02.2024 10:00", ra.resultBinding.bodyText.getText().toString());
         // mode 1: the newest scan with the picture ScanFragment captured
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         File file = new File(app().getExternalFilesDir(null), "captured.png");
@@ -247,9 +252,15 @@ public class ResultScreenTest {
         ra.onRequestPermissionsResult(445, write, new int[]{-1});
         assertEquals(ra.getString(R.string.permission_not_granted), ShadowToast.getTextOfLatestToast());
         shadowOf(app()).grantPermissions(write);
+        // a file where the Documents folder goes: the write fails, and the screen says so
+        File documents = new File(android.os.Environment.getExternalStorageDirectory(), "Documents");
+        assertTrue(documents.createNewFile());
+        ra.onRequestPermissionsResult(445, write, new int[]{0});
+        await(() -> ra.getString(R.string.error_unexpected).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(documents.delete());
         ra.onRequestPermissionsResult(445, write, new int[]{0});
         await(() -> ShadowToast.getTextOfLatestToast().startsWith(ra.getString(R.string.saved_to)));
-        File[] saved = new File(android.os.Environment.getExternalStorageDirectory(), "Documents").listFiles();
+        File[] saved = documents.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("barcode"));
         assertEquals(640, decode(saved[0].getPath()).getHeight());

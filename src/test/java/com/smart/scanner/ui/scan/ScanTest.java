@@ -121,7 +121,7 @@ public class ScanTest {
     }
 
     /** Answers the system's permission dialog opened for the fragment's request (code 101). */
-    private static void answerPermissionDialog(MainActivity main, int result) {
+    private static void answerPermissionDialog(MainActivity main, int camera, int storage) {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult dialog;
         while ((dialog = shadowOf(main).getNextStartedActivityForResult()) != null && (dialog.requestCode & 0xffff) != 101) {
@@ -130,7 +130,9 @@ public class ScanTest {
         String[] asked = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.CAMERA));
         int[] results = new int[asked.length];
-        java.util.Arrays.fill(results, result);
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = asked[i].equals(Manifest.permission.CAMERA) ? camera : storage;
+        }
         shadowOf(main).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
@@ -186,14 +188,16 @@ public class ScanTest {
     public void cameraPermissionRefusedShowsButtonThatAsksAgain() throws Exception {
         MainActivity main = StartTest.launch();
         ScanFragment tab = scanTab(main);
-        answerPermissionDialog(main, PackageManager.PERMISSION_DENIED);
+        // camera refused, storage allowed: the camera stays off
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermissionDialog(main, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
         assertEquals(main.getString(R.string.permission_not_granted), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, tab.binding.actionButton.getVisibility());
         assertFalse(tab.binding.barcodeView.getBarcodeView().isPreviewActive());
 
         tab.binding.actionButton.performClick();
         grantCamera();
-        answerPermissionDialog(main, PackageManager.PERMISSION_GRANTED);
+        answerPermissionDialog(main, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         assertEquals(View.GONE, tab.binding.actionButton.getVisibility());
         showCamera(qr("allowed at last"));
         Intent next = nextScreen(main);
@@ -206,7 +210,11 @@ public class ScanTest {
         MainActivity main = StartTest.launch();
         ScanFragment tab = scanTab(main);
         String text = "T4 camera scan " + System.nanoTime();
-        showCamera(qr(text));
+        // the code sits in the lower right corner of the camera's frame
+        Bitmap frame = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xffffffff);
+        new Canvas(frame).drawBitmap(qr(text), 300, 300, null);
+        showCamera(frame);
 
         assertFalse("the preview pauses", tab.binding.barcodeView.getBarcodeView().isPreviewActive());
         assertEquals(100L, shadowOf(vibrator()).getMilliseconds());
@@ -228,6 +236,7 @@ public class ScanTest {
             cropped = BitmapFactory.decodeStream(in);
         }
         assertEquals("the saved crop holds the code", text, decode(cropped));
+        assertTrue("the crop is about the code alone", cropped.getWidth() < 400 && cropped.getHeight() < 400);
         assertResultScreenShows(next, text);
     }
 
