@@ -879,24 +879,24 @@ public class AppUtils {
         } else if (type == 7) {
             try {
                 // Wi-Fi text carries S (SSID), T (security) and P (password) fields, each running
-                // to the next ';'. A missing T is treated as nopass.
+                // to the next unescaped ';'. A missing T is treated as nopass.
                 Matcher ssidMatcher = Pattern.compile("s:(.*)", 2).matcher(rawText);
                 String ssid = "";
                 while (ssidMatcher.find()) {
                     String group = ssidMatcher.group(1);
-                    ssid = group.substring(0, group.indexOf(";"));
+                    ssid = readWifiField(group);
                 }
                 Matcher securityMatcher = Pattern.compile("t:(.*)", 2).matcher(rawText);
                 String security = "";
                 while (securityMatcher.find()) {
                     String group = securityMatcher.group(1);
-                    security = group.substring(0, group.indexOf(";"));
+                    security = readWifiField(group);
                 }
                 Matcher passwordMatcher = Pattern.compile("p:(.*)", 2).matcher(rawText);
                 String password = "";
                 while (passwordMatcher.find()) {
                     String group = passwordMatcher.group(1);
-                    password = group.substring(0, group.indexOf(";"));
+                    password = readWifiField(group);
                 }
                 if (security.equals("")) {
                     security = "nopass";
@@ -1687,6 +1687,19 @@ public class AppUtils {
         return -1;
     }
 
+    /**
+     * A Wi-Fi field's value, read from the text after its key: it runs to the first ';' that no
+     * backslash escapes, and each escaped character is kept without its backslash, so "a\;b;T:WPA"
+     * gives "a;b". Without such a ';' it throws StringIndexOutOfBoundsException.
+     */
+    public static String readWifiField(String text) {
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; text.charAt(i) != ';'; i++) {
+            value.append(text.charAt(i) == '\\' ? text.charAt(++i) : text.charAt(i));
+        }
+        return value.toString();
+    }
+
     // Classifies scanned text; the key is the result type and the value the text shown for it.
     public static KeyValue parseQrResult(String text) {
         String result = text;
@@ -1895,7 +1908,8 @@ public class AppUtils {
         if (text != null && text.contains("barcode:")) {
             return new KeyValue(6, text.replace("barcode:", ""));
         }
-        // Any field with no following ';' throws, and the raw text is returned as type 7 instead.
+        // Any field with no following unescaped ';' throws, and the raw text is returned as type 7
+        // instead.
         // A missing T reads as nopass and a missing H as false.
         if (text != null && (text.contains("WIFI:") || text.contains("wifi:"))) {
             String formatted;
@@ -1904,19 +1918,19 @@ public class AppUtils {
                 String ssid = "";
                 while (ssidMatcher.find()) {
                     String group = ssidMatcher.group(1);
-                    ssid = group.substring(0, group.indexOf(";"));
+                    ssid = readWifiField(group);
                 }
                 Matcher securityMatcher = Pattern.compile("t:(.*)", 2).matcher(text);
                 String security = "";
                 while (securityMatcher.find()) {
                     String group = securityMatcher.group(1);
-                    security = group.substring(0, group.indexOf(";"));
+                    security = readWifiField(group);
                 }
                 Matcher passwordMatcher = Pattern.compile("p:(.*)", 2).matcher(text);
                 String password = "";
                 while (passwordMatcher.find()) {
                     String group = passwordMatcher.group(1);
-                    password = group.substring(0, group.indexOf(";"));
+                    password = readWifiField(group);
                 }
                 if (security.equals("")) {
                     security = "nopass";
@@ -1925,7 +1939,7 @@ public class AppUtils {
                 String hidden = "";
                 while (hiddenMatcher.find()) {
                     String group = hiddenMatcher.group(1);
-                    hidden = group.substring(0, group.indexOf(";"));
+                    hidden = readWifiField(group);
                 }
                 if (hidden.trim().length() == 0) {
                     hidden = "false";

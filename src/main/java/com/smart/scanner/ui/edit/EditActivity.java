@@ -299,10 +299,9 @@ public class EditActivity extends BaseActivity {
                     // "Home;T:WPA;P:pw1;;" and the SSID is "Home".
                     while (matcher.find()) {
                         value2 = matcher.group(1);
-                        // A value with no later ';' makes indexOf return -1, and substring then
-                        // throws. The catch below stops parsing and leaves the remaining fields as
-                        // they were.
-                        ssid = value2.substring(0, value2.indexOf(";"));
+                        // A value with no later unescaped ';' makes readWifiField throw. The catch
+                        // below stops parsing and leaves the remaining fields as they were.
+                        ssid = AppUtils.readWifiField(value2);
                     }
 
                     //Wifi Security
@@ -310,7 +309,7 @@ public class EditActivity extends BaseActivity {
                     matcher = pattern.matcher(editData);
                     while (matcher.find()) {
                         value2 = matcher.group(1);
-                        select = value2.substring(0, value2.indexOf(";"));
+                        select = AppUtils.readWifiField(value2);
                     }
 
                     //Password value
@@ -318,7 +317,7 @@ public class EditActivity extends BaseActivity {
                     matcher = pattern.matcher(editData);
                     while (matcher.find()) {
                         value2 = matcher.group(1);
-                        password = value2.substring(0, value2.indexOf(";"));
+                        password = AppUtils.readWifiField(value2);
                     }
 
                     //Getting the Security Type.
@@ -332,7 +331,7 @@ public class EditActivity extends BaseActivity {
                     matcher = pattern.matcher(editData);
                     while (matcher.find()) {
                         value2 = matcher.group(1);
-                        hidden = value2.substring(0, value2.indexOf(";"));
+                        hidden = AppUtils.readWifiField(value2);
                     }
 
                     // parseBoolean gives true only for "true" in any letter case. Anything else,

@@ -330,15 +330,15 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     public void onShare() {
         try {
             String ssid = null;
-            // Each Wi-Fi field is matched case-insensitively (flag 2) and cut at its first ';',
-            // and if a key repeats, the last match wins. For example
+            // Each Wi-Fi field is matched case-insensitively (flag 2) and cut at its first
+            // unescaped ';', and if a key repeats, the last match wins. For example
             // "WIFI:S:Home;T:WPA;P:abc123;;" gives ssid "Home", type "WPA" and password "abc123".
-            // A value with no ';' after it makes substring(0, -1) throw. The outer catch then ends
-            // the method before the password step.
+            // A value with no unescaped ';' after it makes readWifiField throw. The outer catch
+            // then ends the method before the password step.
             Matcher matcher = Pattern.compile("S:(.*)", 2).matcher(resultText);
             while (matcher.find()) {
                 String group = matcher.group(1);
-                ssid = group.substring(0, group.indexOf(";"));
+                ssid = AppUtils.readWifiField(group);
             }
             Matcher matcher2 = Pattern.compile("T:(.*)", 2).matcher(resultText);
             String hidden = "";
@@ -346,20 +346,20 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
             try {
                 while (matcher2.find()) {
                     String group2 = matcher2.group(1);
-                    type = group2.substring(0, group2.indexOf(";"));
+                    type = AppUtils.readWifiField(group2);
                 }
                 Matcher matcher3 = Pattern.compile("P:(.*)", 2).matcher(resultText);
                 String password = "";
                 while (matcher3.find()) {
                     String group3 = matcher3.group(1);
-                    password = group3.substring(0, group3.indexOf(";"));
+                    password = AppUtils.readWifiField(group3);
                 }
                 if (type.equals("")) {
                 }
                 Matcher matcher4 = Pattern.compile("H:(.*)", 2).matcher(resultText);
                 while (matcher4.find()) {
                     String group4 = matcher4.group(1);
-                    hidden = group4.substring(0, group4.indexOf(";"));
+                    hidden = AppUtils.readWifiField(group4);
                 }
                 hidden.trim().length();
                 // Of all the parsed fields, only a non-blank password is passed on, to b.z.u.m.

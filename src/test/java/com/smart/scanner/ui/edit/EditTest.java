@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EditTest {
 
     static final String TEXT = "hello text line one\nline two is here", URL = "https://example.org/some/long/path/that/is/long",
-            BARCODE = "barcode:123456789012", SMS = "SMSTO:+123456:hi:there", WIFI = "WIFI:S:Home;T:WEP;P:pw1;H:true;;",
+            BARCODE = "barcode:123456789012", SMS = "SMSTO:+123456:hi:there", WIFI = "WIFI:S:Ho\\,me;T:WEP;P:pw1;H:true;;",
             OPEN_WIFI = "WIFI:S:Cafe;H:false;;", PHONE = "5550100", EMAIL = "MATMSG:TO:a@b.com;SUB:Subj;BODY:Body text;;",
             VCARD = "BEGIN:VCARD\nVERSION:3.0\nN:John Doe\nORG:Acme\nTITLE:Boss\nTEL:123\nEMAIL:j@d.com\nADR:Main St\nNOTE:Hi\nEND:VCARD";
 
@@ -149,13 +149,13 @@ public class EditTest {
 
         a = edit(main, f, WIFI);
         shows(a, 4);
-        assertEquals("Home", a.binding.fragmentWifi.nameInput.getText().toString());
+        assertEquals("Ho,me", a.binding.fragmentWifi.nameInput.getText().toString());
         assertEquals("pw1", a.binding.fragmentWifi.passwordInput.getText().toString());
         assertTrue(a.binding.fragmentWifi.hiddenSwitch.isChecked());
         assertTrue(chosen(a.binding.fragmentWifi.wepOption) && !chosen(a.binding.fragmentWifi.wpaOption));
         a.binding.fragmentWifi.wpaOption.performClick();
         a.binding.fragmentWifi.passwordInput.setText("sec;ret");
-        saveAndCheck(a, WIFI, "WIFI:S:Home;T:WPA;P:sec\\;ret;H:true;;");
+        saveAndCheck(a, WIFI, "WIFI:S:Ho\\,me;T:WPA;P:sec\\;ret;H:true;;");
 
         a = edit(main, f, EMAIL);
         shows(a, 3);

@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
 public class ResultScreenTest {
 
     static final String VCARD = "BEGIN:VCARD\nVERSION:3.0\nN:Doe;John\nFN:John Doe\nTEL:+1555\nEMAIL:j@d.org\nEND:VCARD";
-    static final String WIFI = "WIFI:S:Home;T:WPA;P:secret1;;";
+    static final String WIFI = "WIFI:S:Home\\;Net;T:WPA;P:secret\\:1;;";
     static final String MATMSG = "MATMSG:TO:a@b.org;SUB:Hi;BODY:Body text;;";
 
     static Application app() {
@@ -172,7 +172,7 @@ public class ResultScreenTest {
                 {"someone@example.org", R.string.result_email, R.drawable.ic_email, "someone@example.org", "11000010000"},
                 {MATMSG, R.string.result_email, R.drawable.ic_email, "E-mail: a@b.org\n\nSubject: Hi\n\nContent: Body text", "11000011000"},
                 {"SMSTO:12345:hello", R.string.result_sms, R.drawable.ic_sms, "Phone: 12345\n\nContent: hello", "11000100000"},
-                {WIFI, R.string.result_wifi, R.drawable.ic_wifi, "SSID: Home\n\nSercurity: WPA\n\nPassword: secret1\n\nHidden: false", "11000000011"},
+                {WIFI, R.string.result_wifi, R.drawable.ic_wifi, "SSID: Home;Net\n\nSercurity: WPA\n\nPassword: secret:1\n\nHidden: false", "11000000011"},
                 {VCARD, R.string.result_vcard, R.drawable.ic_contact, "Name: John Doe\n\nPhone: +1555\n\nEmail: j@d.org", "11001110100"},
                 {"MECARD:N:Doe;TEL:123", R.string.result_vcard, R.drawable.ic_contact, "Name: Doe\n\nPhone: 123", "11001100100"},
                 {"barcode:123456789012", R.string.result_barcode, R.drawable.ic_barcode, "123456789012", "11010000000"},
@@ -274,7 +274,7 @@ public class ResultScreenTest {
         assertEquals(ra.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
         ra = scanned(WIFI);
         click(ra, ra.resultBinding.itemLayoutD);
-        assertEquals("secret1", clip());
+        assertEquals("secret:1", clip());
     }
 
     @Test
@@ -388,8 +388,8 @@ public class ResultScreenTest {
         }
         WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration added = wifi.getConfiguredNetworks().get(0);
-        assertEquals("\"Home\"", added.SSID);
-        assertEquals("\"secret1\"", added.preSharedKey);
+        assertEquals("\"Home;Net\"", added.SSID);
+        assertEquals("\"secret:1\"", added.preSharedKey);
         assertEquals("Connecting...", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Dialog note = ShadowDialog.getLatestDialog();
