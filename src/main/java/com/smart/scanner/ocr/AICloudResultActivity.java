@@ -173,11 +173,10 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Empty names, and names containing characters from the listed set such as
-                        // < > : * ? " / \, are rejected without feedback, and the dialog stays
-                        // open.
+                        // Empty names, and names containing any of < > : * ? " / \ |, are rejected
+                        // without feedback, and the dialog stays open.
                         if (fileName == null || fileName.isEmpty()
-                                || fileName.matches("^.*[(<|>|:|\\*|?|\"|/|\\\\|\\|)].*$")) {
+                                || fileName.matches("^.*[<>:*?\"/\\\\|].*$")) {
                             return;
                         }
 
@@ -335,6 +334,7 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
                         success = true;
                     }
                 } catch (Throwable ex) {
+                    ex.printStackTrace();
                 }
             } else {
                 // On this path the file goes to external storage at OCR/<fileName>.<saveFormat>.
@@ -343,7 +343,7 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
                 File f = new File(saveDirectory);
                 if (!f.exists()) {
                     if (!f.mkdir()) {
-                        // Returning here leaves saved false, so onPostExecute shows no toast.
+                        // Returning here leaves saved false, so onPostExecute shows the error.
                         return null;
                     }
                 }
@@ -393,7 +393,7 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
         }
 
         /**
-         * The toast appears only when saved is true. On failure the progress bar is simply hidden.
+         * The progress bar is hidden, and a toast tells whether the text was saved.
          */
         @Override
         public void onPostExecute(Integer integer) {
@@ -402,6 +402,8 @@ public class AICloudResultActivity extends AppCompatActivity implements View.OnC
             progressBar.setVisibility(View.INVISIBLE);
             if (saved) {
                 Toast.makeText(AICloudResultActivity.this, R.string.save, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(AICloudResultActivity.this, R.string.error_unexpected, Toast.LENGTH_SHORT).show();
             }
         }
     }

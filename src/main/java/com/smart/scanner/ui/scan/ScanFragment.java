@@ -238,8 +238,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                         result = multiFormatReader.decode(binaryBitmap, hints);
                     } catch (NotFoundException e) {
                         // The not-found message is shown only when the last angle fails. The loop
-                        // then runs once more with a null result, and the catch below handles that
-                        // and leaves the loop.
+                        // then runs once more and leaves.
                         if (attempt == 7) {
                             Toast.makeText(this.context, getResources().getString(R.string.error_nothing_find), 0).show();
                         }
@@ -247,7 +246,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
                         continue;
                     }
                 } else {
-                    result = null;
+                    break;
                 }
                 try {
                     String format = result.getBarcodeFormat().toString();
@@ -507,7 +506,12 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     }
 
     public final void startScanning() {
-        // Each call creates a new CaptureManager and replaces the shared static one.
+        // Each call creates a new CaptureManager and replaces the shared static one, which is
+        // destroyed first.
+        CaptureManager previous = capture;
+        if (previous != null) {
+            previous.onDestroy();
+        }
         capture = new CaptureManager(getActivity(), this.binding.barcodeView);
         DecoratedBarcodeView decoratedBarcodeView = this.binding.barcodeView;
         // SINGLE mode delivers one result to the callback, which forwards it to barcodeResult.
