@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding BaseObservable: keeps property-change callbacks and notifies them (obf alias e(int)).
+// Stand-in for androidx.databinding BaseObservable: keeps property-change callbacks and notifies them.
 package androidx.databinding;
 
 import java.util.ArrayList;
@@ -48,10 +48,5 @@ public class BaseObservable implements Observable {
         for (OnPropertyChangedCallback callback : copy) {
             callback.onPropertyChanged(this, fieldId);
         }
-    }
-
-    /** Obfuscated name of notifyPropertyChanged(int). */
-    public void e(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for androidx.databinding DataBindingUtil: inflates/binds layouts through app.databinding.DataBinderMapperImpl (obf: field b = sDefaultComponent, b(...) = bindToAddedViews, c(...) = inflate).
+// Stand-in for androidx.databinding DataBindingUtil: inflates/binds layouts through app.databinding.DataBinderMapperImpl.
 package androidx.databinding;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +10,7 @@ public class DataBindingUtil {
 
     private static final DataBinderMapper sMapper = new app.databinding.DataBinderMapperImpl();
 
-    /** Package-private in the library; read directly by GenerateFragmentBinding. */
-    public static DataBindingComponent sDefaultComponent = null;
-
-    /** Obfuscated name of sDefaultComponent (kept equal by setDefaultComponent). */
-    public static DataBindingComponent b = null;
+    private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
@@ -34,10 +31,15 @@ public class DataBindingUtil {
         }
     }
 
-    /** Obfuscated name of inflate(LayoutInflater, int, ViewGroup, boolean, DataBindingComponent). */
-    public static <T extends ViewDataBinding> T c(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
-        return inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
+            ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        final ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return bindToAddedViews(sDefaultComponent, contentView, 0, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -64,11 +66,5 @@ public class DataBindingUtil {
             }
             return bind(component, children, layoutId);
         }
-    }
-
-    /** Obfuscated name of bindToAddedViews(DataBindingComponent, ViewGroup, int, int). */
-    public static <T extends ViewDataBinding> T b(DataBindingComponent component,
-            ViewGroup parent, int startChildren, int layoutId) {
-        return bindToAddedViews(component, parent, startChildren, layoutId);
     }
 }

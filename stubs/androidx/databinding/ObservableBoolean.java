@@ -1,33 +1,22 @@
-// Stand-in for androidx.databinding ObservableBoolean: an observable boolean (obf: field c = value, d() = notifyChange, f(boolean) = set).
+// Stand-in for androidx.databinding ObservableBoolean: an observable boolean.
 package androidx.databinding;
 
 public class ObservableBoolean extends BaseObservable {
 
-    /** The value (obfuscated field name of mValue). */
-    public boolean c;
+    private boolean mValue;
 
     public ObservableBoolean(boolean value) {
-        c = value;
+        mValue = value;
     }
 
     public boolean get() {
-        return c;
+        return mValue;
     }
 
     public void set(boolean value) {
-        if (value != c) {
-            c = value;
+        if (value != mValue) {
+            mValue = value;
             notifyChange();
         }
-    }
-
-    /** Obfuscated name of notifyChange(). */
-    public void d() {
-        notifyChange();
-    }
-
-    /** Obfuscated name of set(boolean). */
-    public void f(boolean value) {
-        set(value);
     }
 }

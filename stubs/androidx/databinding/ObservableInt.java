@@ -1,18 +1,21 @@
-// Stand-in for androidx.databinding ObservableInt: an observable int (obf: field c = value).
+// Stand-in for androidx.databinding ObservableInt: an observable int.
 package androidx.databinding;
 
 public class ObservableInt extends BaseObservable {
 
-    /** The value (obfuscated field name of mValue). */
-    public int c;
+    private int mValue;
 
     public ObservableInt(int value) {
-        c = value;
+        mValue = value;
+    }
+
+    public int get() {
+        return mValue;
     }
 
     public void set(int value) {
-        if (value != c) {
-            c = value;
+        if (value != mValue) {
+            mValue = value;
             notifyChange();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding ViewDataBinding: binding base (mapBindings, rebind scheduling, observable registration); carries real and obfuscated member names, the obfuscated ones delegating.
+// Stand-in for androidx.databinding ViewDataBinding: binding base (mapBindings, rebind scheduling, observable registration).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -15,11 +15,10 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
 
-    /** The root view (obfuscated field name of mRoot); getRoot() returns it. */
-    public final View g;
+    private final View mRoot;
 
-    /** The binding that includes this one (obfuscated field name of mContainingBinding), or null. */
-    public ViewDataBinding l;
+    /** The binding that includes this one, or null. */
+    private ViewDataBinding mContainingBinding;
 
     protected final DataBindingComponent mBindingComponent;
 
@@ -34,10 +33,10 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            if (!g.isAttachedToWindow()) {
+            if (!mRoot.isAttachedToWindow()) {
                 // Bindings run once the root is attached again.
-                g.removeOnAttachStateChangeListener(mRootReattachedListener);
-                g.addOnAttachStateChangeListener(mRootReattachedListener);
+                mRoot.removeOnAttachStateChangeListener(mRootReattachedListener);
+                mRoot.addOnAttachStateChangeListener(mRootReattachedListener);
                 return;
             }
             executePendingBindings();
@@ -59,7 +58,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
         mLocalFieldObservers = new PropertyListener[localFieldCount];
-        this.g = root;
+        this.mRoot = root;
         mUIThreadHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -74,58 +73,23 @@ public abstract class ViewDataBinding extends BaseObservable {
         return (DataBindingComponent) bindingComponent;
     }
 
-    // ---- members the generated classes override; each real/obfuscated pair delegates to the other
+    // ---- members the generated classes override
 
-    protected void executeBindings() {
-        h();
-    }
+    protected abstract void executeBindings();
 
-    /** Obfuscated name of executeBindings(). */
-    public void h() {
-        executeBindings();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return l();
-    }
+    public abstract void invalidateAll();
 
-    /** Obfuscated name of hasPendingBindings(). */
-    public boolean l() {
-        return hasPendingBindings();
-    }
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    public void invalidateAll() {
-        m();
-    }
-
-    /** Obfuscated name of invalidateAll(). */
-    public void m() {
-        invalidateAll();
-    }
-
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return q(localFieldId, object, fieldId);
-    }
-
-    /** Obfuscated name of onFieldChange(int, Object, int). */
-    public boolean q(int localFieldId, Object object, int fieldId) {
-        return onFieldChange(localFieldId, object, fieldId);
-    }
-
-    public boolean setVariable(int variableId, Object value) {
-        return u(variableId, value);
-    }
-
-    /** Obfuscated name of setVariable(int, Object). */
-    public boolean u(int variableId, Object value) {
-        return setVariable(variableId, value);
-    }
+    public abstract boolean setVariable(int variableId, Object value);
 
     // ---- rebinding
 
     protected void requestRebind() {
-        if (l != null) {
-            l.requestRebind();
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -137,22 +101,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         mUIThreadHandler.post(mRebindRunnable);
     }
 
-    /** Obfuscated name of requestRebind(). */
-    public void t() {
-        requestRebind();
-    }
-
     public void executePendingBindings() {
-        if (l == null) {
+        if (mContainingBinding == null) {
             executeBindingsInternal();
         } else {
-            l.executePendingBindings();
+            mContainingBinding.executePendingBindings();
         }
-    }
-
-    /** Obfuscated name of executePendingBindings(). */
-    public void j() {
-        executePendingBindings();
     }
 
     private void executeBindingsInternal() {
@@ -172,19 +126,14 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeBindingsInternal();
     }
 
-    /** Obfuscated name of executeBindingsOn(this). */
-    public void i() {
-        executeBindingsInternal();
-    }
-
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
-            included.l = this;
+            included.mContainingBinding = this;
         }
     }
 
     public View getRoot() {
-        return g;
+        return mRoot;
     }
 
     protected static int getColorFromResource(View view, int resourceId) {
@@ -280,12 +229,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    /** Obfuscated name of mapBindings(DataBindingComponent, View, int, IncludedLayouts, SparseIntArray). */
-    public static Object[] p(DataBindingComponent bindingComponent, View root,
-            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view,
@@ -413,20 +356,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;
-        }
-    }
-
-    /** Obfuscated name of IncludedLayouts; fields a/b/c are the same arrays as layouts/indexes/layoutIds. */
-    public static class e_2 extends IncludedLayouts {
-        public final String[][] a;
-        public final int[][] b;
-        public final int[][] c;
-
-        public e_2(int bindingCount) {
-            super(bindingCount);
-            a = layouts;
-            b = indexes;
-            c = layoutIds;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle ViewModel: screen state kept in a ViewModelStore; a() (obfuscated, public) clears it through onCleared().
+// Stand-in for androidx.lifecycle ViewModel: screen state kept in a ViewModelStore; clear() runs onCleared() when the store drops it.
 package androidx.lifecycle;
 
 public abstract class ViewModel {
@@ -6,8 +6,7 @@ public abstract class ViewModel {
     protected void onCleared() {
     }
 
-    /** Obfuscated clear entry called when the store drops this view model; runs onCleared(). */
-    public void a() {
+    final void clear() {
         onCleared();
     }
 }

@@ -42,7 +42,7 @@ public class ViewModelProvider {
 
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T get(String key, Class<T> modelClass) {
-        ViewModel viewModel = mViewModelStore.a.get(key);
+        ViewModel viewModel = mViewModelStore.get(key);
         if (modelClass.isInstance(viewModel)) {
             if (mFactory instanceof OnRequeryFactory) {
                 ((OnRequeryFactory) mFactory).onRequery(viewModel);
@@ -54,10 +54,7 @@ public class ViewModelProvider {
         } else {
             viewModel = mFactory.create(modelClass);
         }
-        ViewModel oldViewModel = mViewModelStore.a.put(key, viewModel);
-        if (oldViewModel != null) {
-            oldViewModel.a();
-        }
+        mViewModelStore.put(key, viewModel);
         return (T) viewModel;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public class HistoryPresenter extends BaseViewModel<HistoryListener> {
 
     /**
-     * Starts as j_2(true). UndoClickListener reads toggle.c to choose between scanned and created
+     * Starts as true. UndoClickListener reads toggle.get() to choose between scanned and created
      * lists.
      */
     public ObservableBoolean toggle = new ObservableBoolean(true);

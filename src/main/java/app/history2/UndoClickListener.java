@@ -16,7 +16,7 @@ public class UndoClickListener implements View.OnClickListener {
 
     public UndoClickListener(HistoryFragment f) {
         this.f = f;
-        this.scanned = f.historyViewModel.toggle.c;
+        this.scanned = f.historyViewModel.toggle.get();
     }
 
     /**
@@ -30,7 +30,7 @@ public class UndoClickListener implements View.OnClickListener {
         f.paths.clear();
 
         HistoryPresenter historyViewModel = f.historyViewModel;
-        // toggle.c picks what is restored: the scanned lists when set, the created lists
+        // toggle.get() picks what is restored: the scanned lists when set, the created lists
         // otherwise.
         if (scanned) {
             List<String> saveTitle = historyViewModel.getSelectedResults();
@@ -77,6 +77,6 @@ public class UndoClickListener implements View.OnClickListener {
         }
 
         f.updateEmptyState();
-        if (scanned != historyViewModel.toggle.c) { if (scanned) f.onItemsUpdated(); else f.onItemsInserted(); }
+        if (scanned != historyViewModel.toggle.get()) { if (scanned) f.onItemsUpdated(); else f.onItemsInserted(); }
     }
 }

@@ -103,7 +103,7 @@ public class ContactFragment extends BaseFragment
         // Uses the same key format as ViewModelProvider's default key, so an existing
         // ContactViewModel stored under it is found again.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (ContactViewModel.class.isInstance(viewModel))
         {
             if (factory instanceof OnRequeryFactory)
@@ -116,12 +116,7 @@ public class ContactFragment extends BaseFragment
             // The factory is consulted only when the key holds nothing, or holds an object that is
             // not a ContactViewModel.
             viewModel = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, ContactViewModel.class) : factory.create(ContactViewModel.class);
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null)
-            {
-                // Any object displaced from the key gets a() called on it.
-                previous.a();
-            }
+            viewModelStore.put(key, viewModel);
         }
         viewModel4 = (ContactViewModel) viewModel;
         return viewModel4;

@@ -66,21 +66,18 @@ public class EmailFragment extends BaseFragment {
         }
         Class<EmailViewModel> viewModelClass = EmailViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (viewModelClass.isInstance(viewModel)) {
             if (factory instanceof OnRequeryFactory) {
                 ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
             // Otherwise the factory creates one, passing the key when it supports that; a
-            // displaced entry gets a() called.
+            // displaced entry is cleared.
             viewModel = factory instanceof KeyedFactory
                     ? ((KeyedFactory) factory).create(key, EmailViewModel.class)
                     : factory.create(EmailViewModel.class);
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, viewModel);
         }
         return emailViewModel = (EmailViewModel) viewModel;
     }

@@ -55,7 +55,7 @@ public class SmsFragment extends BaseFragment {
         }
         Class<SmsViewModel> viewModelClass = SmsViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (viewModelClass.isInstance(viewModel)) {
             if (factory instanceof OnRequeryFactory) {
                 ((OnRequeryFactory) factory).onRequery(viewModel);
@@ -64,10 +64,7 @@ public class SmsFragment extends BaseFragment {
             viewModel = factory instanceof KeyedFactory
                     ? ((KeyedFactory) factory).create(key, SmsViewModel.class)
                     : factory.create(SmsViewModel.class);
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, viewModel);
         }
         return smsViewModel = (SmsViewModel) viewModel;
     }

@@ -45,7 +45,7 @@ public class CreateUrlFragment extends BaseFragment {
         }
         // One instance per class per store: the key is this fixed prefix plus the canonical name.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (CreateUrlViewModel.class.isInstance(model)) {
             if (factory instanceof OnRequeryFactory) {
                 ((OnRequeryFactory) factory).onRequery(model);
@@ -54,11 +54,7 @@ public class CreateUrlFragment extends BaseFragment {
             // Reached when nothing or another type is stored; factory must be non-null here or
             // this throws.
             model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, CreateUrlViewModel.class) : factory.create(CreateUrlViewModel.class);
-            ViewModel previous = viewModelStore.a.put(key, model);
-            // Any replaced entry has a() called on it before it is dropped.
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, model);
         }
         return viewModel = (CreateUrlViewModel) model;
     }

@@ -55,17 +55,14 @@ public class CreateBarcodeFragment extends BaseFragment {
 		Class<CreateViewModel> viewModelClass = CreateViewModel.class;
 		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
 		// Reuse the stored view model, otherwise create one with the factory and store it
-		ViewModel model = viewModelStore.a.get(key);
+		ViewModel model = viewModelStore.get(key);
 		if (viewModelClass.isInstance(model)) {
 			if (factory instanceof OnRequeryFactory) {
 				((OnRequeryFactory) factory).onRequery(model);
 			}
 		} else {
 			model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, CreateViewModel.class) : factory.create(CreateViewModel.class);
-			ViewModel previous = viewModelStore.a.put(key, model);
-			if (previous != null) {
-				previous.a();
-			}
+			viewModelStore.put(key, model);
 		}
 		return viewModel3 = (CreateViewModel) model;
 	}

@@ -3,13 +3,11 @@ package app.ui.base;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import app.util.qr.AppUtils;
 
@@ -50,18 +48,14 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
 		// creation.
 		injector.inject(this);
 		super.onCreate(savedInstanceState);
-		int layoutId = getLayoutId();
-		DataBindingComponent injectedDataBindingComponent = DataBindingUtil.b;
-		setContentView(layoutId);
-		ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
-		binding = DataBindingUtil.b(injectedDataBindingComponent, viewGroup, 0, layoutId);
+		binding = DataBindingUtil.setContentView(this, getLayoutId());
 		// A view model a subclass set earlier is kept; createViewModel() runs only when none is
 		// set.
 		if (viewModel == null) {
 			viewModel = createViewModel();
 		}
-		binding.u(getVariableId(), viewModel);
-		binding.j();
+		binding.setVariable(getVariableId(), viewModel);
+		binding.executePendingBindings();
 	}
 
 	public abstract int getVariableId();

@@ -77,8 +77,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false because the fragment manager adds the returned root view itself.
-        this.binding = DataBindingUtil.c(inflater, this.getLayoutId(), container, false, DataBindingUtil.b);
-        return this.binding.g;
+        this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Both fields are set by now, since onCreate runs before onCreateView and onViewCreated.
-        binding.u(getVariableId(), viewModel);
-        binding.j();
+        binding.setVariable(getVariableId(), viewModel);
+        binding.executePendingBindings();
     }
 
     public abstract int getVariableId();

@@ -26,16 +26,11 @@ public abstract class BaseViewModel<N> extends ViewModel {
 	}
 
 	public void setLoading(boolean loading) {
-		ObservableBoolean isLoading = this.loading;
-		// Observers are notified only when the value actually changes.
-		if (loading != isLoading.c) {
-			isLoading.c = loading;
-			isLoading.d();
-		}
+		this.loading.set(loading);
 	}
 
 	@Override
-	public void a() {
+	protected void onCleared() {
 		disposables.dispose();
 	}
 

@@ -30,7 +30,7 @@ public class BarcodeCreateBindingImpl extends app.ui.binding.BarcodeCreateBindin
     public long bindingDirtyFlags = -1;
 
     public BarcodeCreateBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, p(dataBindingComponent, root, 4, null, VIEWID__MAP));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, null, VIEWID__MAP));
     }
 
     private BarcodeCreateBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -40,18 +40,18 @@ public class BarcodeCreateBindingImpl extends app.ui.binding.BarcodeCreateBindin
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             bindingDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (bindingDirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class BarcodeCreateBindingImpl extends app.ui.binding.BarcodeCreateBindin
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             bindingDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,7 +77,7 @@ public class BarcodeCreateBindingImpl extends app.ui.binding.BarcodeCreateBindin
      * Returns true for any id without storing the value.
      */
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

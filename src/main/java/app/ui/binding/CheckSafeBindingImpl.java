@@ -36,7 +36,7 @@ public class CheckSafeBindingImpl extends app.ui.binding.CheckSafeBinding {
 
     public CheckSafeBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 7 is the highest slot (6) plus one. null is passed because this layout has no includes.
-        this(dataBindingComponent, root, p(dataBindingComponent, root, 7, null, VIEWID__MAP));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 7, null, VIEWID__MAP));
     }
 
     private CheckSafeBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -45,21 +45,21 @@ public class CheckSafeBindingImpl extends app.ui.binding.CheckSafeBinding {
         super(dataBindingComponent, root, 0, (Button) bindings[5], (FrameLayout) bindings[1], (ImageView) bindings[4], (ImageView) bindings[2], (LinearLayout) bindings[0], (CardView) bindings[3], (TextView) bindings[6]);
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
      * Only clears the flag, since nothing is bound.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             bindingDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (bindingDirtyFlags != 0) {
                 return true;
@@ -69,15 +69,15 @@ public class CheckSafeBindingImpl extends app.ui.binding.CheckSafeBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             bindingDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,7 +85,7 @@ public class CheckSafeBindingImpl extends app.ui.binding.CheckSafeBinding {
      * Reports every variable as set while ignoring the value and the id.
      */
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -37,7 +37,7 @@ public class ContactBindingImpl extends app.ui.binding.ContactLayoutBinding {
 
     public ContactBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 10 covers slots 0 to 9. Slot 0 is the root read below.
-        this(dataBindingComponent, root, p(dataBindingComponent, root, 10, null, VIEWID__MAP));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 10, null, VIEWID__MAP));
     }
 
     private ContactBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -47,18 +47,18 @@ public class ContactBindingImpl extends app.ui.binding.ContactLayoutBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             bindingDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (bindingDirtyFlags != 0) {
                 return true;
@@ -68,15 +68,15 @@ public class ContactBindingImpl extends app.ui.binding.ContactLayoutBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             bindingDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +84,7 @@ public class ContactBindingImpl extends app.ui.binding.ContactLayoutBinding {
      * Reports any id as set and ignores the value.
      */
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

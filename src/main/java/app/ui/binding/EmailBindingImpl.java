@@ -31,7 +31,7 @@ public class EmailBindingImpl extends app.ui.binding.EmailBinding {
     public long bindingDirtyFlags = -1;
 
     public EmailBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, p(dataBindingComponent, root, 6, null, VIEWID__MAP));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, null, VIEWID__MAP));
     }
 
     private EmailBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -41,18 +41,18 @@ public class EmailBindingImpl extends app.ui.binding.EmailBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             bindingDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (bindingDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public class EmailBindingImpl extends app.ui.binding.EmailBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             bindingDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class EmailBindingImpl extends app.ui.binding.EmailBinding {
      * Returns true for any id without keeping the value.
      */
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -72,7 +72,7 @@ public abstract class GenerateFragmentBinding extends ViewDataBinding {
      * Uses the app-wide default binding component.
      */
     public static GenerateFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ViewDataBinding.checkAndCastToBindingComponent(DataBindingUtil.sDefaultComponent));
+        return inflate(inflater, ViewDataBinding.checkAndCastToBindingComponent(DataBindingUtil.getDefaultComponent()));
     }
 
     private static GenerateFragmentBinding inflate(LayoutInflater layoutInflater, Object component) {

@@ -30,16 +30,15 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
      * The size 34 must equal the count passed in the public constructor and exceed the highest
      * index read there, which is 33.
      */
-    public static final ViewDataBinding.e_2 INCLUDE_MAP =
-            new ViewDataBinding.e_2(34);
+    public static final ViewDataBinding.IncludedLayouts INCLUDE_MAP =
+            new ViewDataBinding.IncludedLayouts(34);
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
         // Index 2 in these arrays lines up with layoutContent at bindings[2]. The included
         // layout's binding is read back from bindings[18] and cast to CheckSafeBinding.
-        INCLUDE_MAP.a[2] = new String[]{"include_check_safe"};
-        INCLUDE_MAP.b[2] = new int[]{18};
-        INCLUDE_MAP.c[2] = new int[]{com.qr.scan.lens.R.layout.include_check_safe};
+        INCLUDE_MAP.setIncludes(2, new String[]{"include_check_safe"}, new int[]{18},
+                new int[]{com.qr.scan.lens.R.layout.include_check_safe});
         // Each id maps to the bindings slot the private constructor casts it from. For example,
         // title_result goes to slot 19 and becomes the last TextView passed to super.
         VIEW_ID_MAP = new SparseIntArray();
@@ -91,7 +90,7 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
      * fall out of range.
      */
     public ScanResultBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, ViewDataBinding.p(dataBindingComponent, root, 34, INCLUDE_MAP, VIEW_ID_MAP));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 34, INCLUDE_MAP, VIEW_ID_MAP));
     }
 
     /**
@@ -154,15 +153,13 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
         this.rootLayout.setTag(null);
         this.layoutContent = (LinearLayout) bindings[2];
         this.layoutContent.setTag(null);
-        // h(), l() and m() use this field without a null check, so the layout is expected to fill
-        // slot 18.
+        // executeBindings(), hasPendingBindings() and invalidateAll() use this field without a null
+        // check, so the layout is expected to fill slot 18.
         this.includedCheckSafe = (CheckSafeBinding) bindings[18];
-        if (this.includedCheckSafe != null) {
-            this.includedCheckSafe.l = this;
-        }
+        setContainedBinding(this.includedCheckSafe);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // These listeners must exist before m() below. The full-rebind flag it sets makes h()
-        // attach these fields, and a null field would attach nothing.
+        // These listeners must exist before invalidateAll() below. The full-rebind flag it sets makes
+        // executeBindings() attach these fields, and a null field would attach nothing.
         this.clickListener12 = new ClickListener(this, 12);
         this.clickListener8 = new ClickListener(this, 8);
         this.clickListener4 = new ClickListener(this, 4);
@@ -180,11 +177,11 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
         this.clickListener7 = new ClickListener(this, 7);
         this.clickListener3 = new ClickListener(this, 3);
         // Starts with a full rebind (bit 1), so the first pass attaches every listener.
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -212,46 +209,46 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
             this.sectionLayoutF.setOnClickListener(this.clickListener16);
         }
         // This runs on every pass, including one where only bit 0 (presenter changed) was set.
-        this.includedCheckSafe.i();
+        executeBindingsOn(this.includedCheckSafe);
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedCheckSafe.l()) {
+        if (includedCheckSafe.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        this.includedCheckSafe.m();
-        t();
+        this.includedCheckSafe.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.viewModel = (ResultPresenter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            e(1);
-            super.t();
+            notifyPropertyChanged(1);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

@@ -34,13 +34,13 @@ public class SiteBindingImpl extends app.ui.binding.SiteBindingBase {
 
     public final LinearLayout rootLayout;
     /**
-     * Starts at -1, but the constructor's m() call replaces it with 1.
+     * Starts at -1, but the constructor's invalidateAll() call replaces it with 1.
      */
     public long bindingDirtyFlags = -1;
 
     public SiteBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 10 is slot 9 plus one. Slot 0 is the root read below.
-        this(dataBindingComponent, root, p(dataBindingComponent, root, 10, null, VIEWID__MAP));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 10, null, VIEWID__MAP));
     }
 
     private SiteBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -50,18 +50,18 @@ public class SiteBindingImpl extends app.ui.binding.SiteBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             bindingDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (bindingDirtyFlags != 0) {
                 return true;
@@ -71,15 +71,15 @@ public class SiteBindingImpl extends app.ui.binding.SiteBindingBase {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             bindingDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class SiteBindingImpl extends app.ui.binding.SiteBindingBase {
      * Accepts any id as set and ignores the value.
      */
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

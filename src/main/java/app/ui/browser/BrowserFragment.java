@@ -58,19 +58,16 @@ public class BrowserFragment extends BaseFragment implements BrowserHost {
 		Class<BrowserViewModel> viewModelClass = BrowserViewModel.class;
 		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
 		// Reuse the stored view model, otherwise create one with the factory and store it
-		ViewModel model = viewModelStore.a.get(key);
+		ViewModel model = viewModelStore.get(key);
 		if (viewModelClass.isInstance(model)) {
 			if (factory instanceof ViewModelProvider.OnRequeryFactory) {
 				((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
 			}
 		} else {
 			model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, BrowserViewModel.class) : factory.create(BrowserViewModel.class);
-			ViewModel previous = viewModelStore.a.put(key, model);
 			// The key is fixed per class, so an entry of another type under it is replaced and
 			// then cleared.
-			if (previous != null) {
-				previous.a();
-			}
+			viewModelStore.put(key, model);
 		}
 		return viewModel2 = (BrowserViewModel) model;
 	}

@@ -73,7 +73,7 @@ public class WifiFragment extends BaseFragment {
         // shared instance per class.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // reuse the stored view model, otherwise create one with the factory and store it
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         // isInstance is false for null, so a missing entry also leads to creating a new model.
         if (WifiViewModel.class.isInstance(viewModel)) {
             if (factory instanceof OnRequeryFactory) {
@@ -81,11 +81,7 @@ public class WifiFragment extends BaseFragment {
             }
         } else {
             viewModel = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, WifiViewModel.class) : factory.create(WifiViewModel.class);
-            // An entry replaced under the same key gets a() called on it.
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, viewModel);
         }
         return viewModel9 = (WifiViewModel) viewModel;
     }

@@ -111,19 +111,14 @@ public class EditActivity extends BaseActivity {
         // One entry per class name per store, so a recreated activity using the same store gets
         // the same presenter back.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (EditPresenter.class.isInstance(model)) {
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
             model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, EditPresenter.class) : factory.create(EditPresenter.class);
-            // The new model replaces whatever was stored under the key; a displaced object gets
-            // its a() call before being dropped.
-            ViewModel previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, model);
         }
         return viewModel = (EditPresenter) model;
     }

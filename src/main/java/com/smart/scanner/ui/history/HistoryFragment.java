@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         // The application context outlives the activity, so the layout manager built from it holds
         // no reference to the activity.
         this.context = this.activity.getApplicationContext();
-        historyViewModel.toggle.f(true);
+        historyViewModel.toggle.set(true);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
             titles.clear();
             dates.clear();
             paths.clear();
-            // toggle.c picks the source: the selected lists or the full lists.
-            if (historyViewModel.toggle.c) {
+            // toggle.get() picks the source: the selected lists or the full lists.
+            if (historyViewModel.toggle.get()) {
                 titles.addAll(historyViewModel.getSelectedResults());
                 dates.addAll(historyViewModel.getSelectedDates());
                 paths.addAll(historyViewModel.getSelectedColors());
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         // sorted is set before this call because setupRecyclerView copies the flag into the
         // adapter.
         setupRecyclerView();
-        historyViewModel.toggle.f(false);
+        historyViewModel.toggle.set(false);
 
         // Dates compare as strings, so the order is chronological only if their text sorts that
         // way. "09" sorts before "10", but "9" sorts after "10". The sort is stable, so equal
@@ -176,7 +176,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     public BaseViewModel createViewModel() {
         // Same lookup as the standard ViewModelProvider default key, so the store keeps one
         // HistoryPresenter per owner. An existing instance is reused; otherwise the factory builds
-        // one. An entry replaced in the map has a() called on it.
+        // one. An entry replaced in the store is cleared.
         ViewModelProvider.Factory factory = this.viewModelFactory;
         ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = HistoryPresenter.class.getCanonicalName();
@@ -185,17 +185,14 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         }
         Class<HistoryPresenter> viewModelClass = HistoryPresenter.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (viewModelClass.isInstance(viewModel)) {
             if (factory instanceof OnRequeryFactory) {
                 ((OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
             viewModel = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, HistoryPresenter.class) : factory.create(HistoryPresenter.class);
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, viewModel);
         }
         return historyViewModel = (HistoryPresenter) viewModel;
     }
@@ -231,7 +228,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         // Cleared before setupRecyclerView so the adapter is told the list is unsorted.
         sorted = false;
         setupRecyclerView();
-        historyViewModel.toggle.f(true);
+        historyViewModel.toggle.set(true);
         titles.clear();
         titles.addAll(historyViewModel.getSelectedResults());
         Collections.reverse(titles);

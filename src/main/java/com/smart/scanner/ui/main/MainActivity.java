@@ -88,17 +88,14 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector {
         }
         Class<MainPresenter> viewModelClass = MainPresenter.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (viewModelClass.isInstance(viewModel)) {
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
             viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, MainPresenter.class) : factory.create(MainPresenter.class);
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, viewModel);
         }
         return mainViewModel = (MainPresenter) viewModel;
     }
@@ -277,7 +274,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector {
                     Activity.INPUT_METHOD_SERVICE);
             // to hide the keyboard
             inputMethodManager.hideSoftInputFromWindow(
-                    binding.g.getWindowToken(), 0);
+                    binding.getRoot().getWindowToken(), 0);
         }
         // The touch listeners return false so the touch still reaches the tab and selects it. They
         // are registered again on each resume.

@@ -112,8 +112,8 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     public BaseViewModel createViewModel() {
         // This follows the ViewModelProvider default-key scheme, so the presenter shares its store
         // slot with androidx lookups of the same class. An entry under the key is reused only if
-        // it is a ResultPresenter. Otherwise a new one is built, and any entry it replaces has a()
-        // called on it.
+        // it is a ResultPresenter. Otherwise a new one is built, and any entry it replaces is
+        // cleared.
         ViewModelProvider.Factory factory = viewModelFactory;
         ViewModelStore store = getViewModelStore();
         String canonicalName = ResultPresenter.class.getCanonicalName();
@@ -122,7 +122,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
         if (canonicalName != null) {
         	Class<ResultPresenter> modelClass = ResultPresenter.class;
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            ViewModel model = store.a.get(key);
+            ViewModel model = store.get(key);
             if (modelClass.isInstance(model)) {
                 if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
@@ -131,10 +131,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
                 model = (factory instanceof ViewModelProvider.KeyedFactory) ? 
                         ((ViewModelProvider.KeyedFactory) factory).create(key, ResultPresenter.class) 
                         : factory.create(ResultPresenter.class);
-                ViewModel oldViewModel = store.a.put(key, model);
-                if (oldViewModel != null) {
-                    oldViewModel.a();
-                }
+                store.put(key, model);
             }
             this.viewModel = (ResultPresenter) model;
             return (BaseViewModel) model;

@@ -107,11 +107,11 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     @Override
     public void showResult() {
         ObservableBoolean torchState = this.viewModel.loading;
-        torchState.set(!torchState.c);
+        torchState.set(!torchState.get());
         // The flipped torch state is saved before the view is switched, so createViewModel
         // restores it next time.
-        this.viewModel.repository.setFlash(this.viewModel.loading.c);
-        if (this.viewModel.loading.c) {
+        this.viewModel.repository.setFlash(this.viewModel.loading.get());
+        if (this.viewModel.loading.get()) {
             this.binding.barcodeView.setTorchOn();
         } else {
             this.binding.barcodeView.setTorchOff();
@@ -142,19 +142,19 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         try {
             // This toggles between the back and front ids and saves the choice before the camera
             // settings are rebuilt.
-            if (this.viewModel.state.c == this.sourceCameraId) {
+            if (this.viewModel.state.get() == this.sourceCameraId) {
                 this.viewModel.state.set(this.frontCameraId);
             } else {
                 this.viewModel.state.set(this.sourceCameraId);
             }
-            this.viewModel.repository.setCameraId(this.viewModel.state.c);
+            this.viewModel.repository.setCameraId(this.viewModel.state.get());
             CameraSettings cameraSettings = this.binding.barcodeView.getBarcodeView().getCameraSettings();
             if (this.binding.barcodeView.getBarcodeView().isPreviewActive()) {
                 this.binding.barcodeView.pause();
             }
             // The value is 1 for the front camera and 0 otherwise, the same rule used in
             // onViewCreated.
-            cameraSettings.setRequestedCameraId(this.viewModel.state.c == this.frontCameraId ? 1 : 0);
+            cameraSettings.setRequestedCameraId(this.viewModel.state.get() == this.frontCameraId ? 1 : 0);
             this.binding.barcodeView.getBarcodeView().setCameraSettings(cameraSettings);
             this.binding.barcodeView.resume();
             System.currentTimeMillis();
@@ -289,7 +289,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
             this.context = getContext();
             ObservableInt cameraId = this.viewModel.state;
             // -1 means no camera has been chosen yet, so it defaults to the back camera.
-            if (cameraId.c == -1) {
+            if (cameraId.get() == -1) {
                 cameraId.set(this.sourceCameraId);
             }
             buildSelectedList();
@@ -386,7 +386,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the stored view model if it has the right type, otherwise create and store a new one
-        ViewModel model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (ScanPresenter.class.isInstance(model)) {
             if (viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) viewModelFactory).onRequery(model);
@@ -395,10 +395,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
             model = viewModelFactory instanceof ViewModelProvider.KeyedFactory
                     ? ((ViewModelProvider.KeyedFactory) viewModelFactory).create(key, ScanPresenter.class)
                     : viewModelFactory.create(ScanPresenter.class);
-            ViewModel previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, model);
         }
         ScanPresenter scanPresenter = (ScanPresenter) model;
         this.viewModel = scanPresenter;
@@ -424,22 +421,22 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
         checkPermissions();
         // On API levels below 23 checkPermissions does nothing, so this branch depends on the
         // flag's earlier value.
-        if (this.viewModel.errorFlag.c) {
+        if (this.viewModel.errorFlag.get()) {
             capture = new CaptureManager(getActivity(), this.binding.barcodeView);
-            if (this.viewModel.loading.c) {
+            if (this.viewModel.loading.get()) {
                 this.binding.barcodeView.setTorchOn();
             } else {
                 this.binding.barcodeView.setTorchOff();
             }
             CameraSettings cameraSettings = new CameraSettings();
-            boolean autoFocus = this.viewModel.retryFlag.c;
+            boolean autoFocus = this.viewModel.retryFlag.get();
             cameraSettings.setAutoFocusEnabled(autoFocus);
             // Without autofocus no focus mode is set. With autofocus it is continuous or auto
             // depending on the settings flag.
             // A stored "counts" of 1, which is also the default when the key is missing, forces
             // the value 0. The front camera value 1 is used only when counts differs and the
             // selected camera is the front one.
-            cameraSettings.setRequestedCameraId((getContext().getSharedPreferences("prefs", 0).getInt("counts", 1) == 1 || this.viewModel.state.c != this.frontCameraId) ? 0 : 1);
+            cameraSettings.setRequestedCameraId((getContext().getSharedPreferences("prefs", 0).getInt("counts", 1) == 1 || this.viewModel.state.get() != this.frontCameraId) ? 0 : 1);
             this.binding.barcodeView.setCameraSettings(cameraSettings);
         }
         this.binding.galleryButton.setOnClickListener(new StoragePermissionClickListener(this));

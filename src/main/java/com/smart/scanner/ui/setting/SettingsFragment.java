@@ -114,18 +114,14 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
         }
         // Reuse the stored view model for this key, or create and store a new one
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (SettingsPresenter.class.isInstance(model)) {
             if (factory instanceof OnRequeryFactory) {
                 ((OnRequeryFactory) factory).onRequery(model);
             }
         } else {
             model = factory instanceof KeyedFactory ? ((KeyedFactory) factory).create(key, SettingsPresenter.class) : factory.create(SettingsPresenter.class);
-            // The entry this one replaces gets a() called on it before it is dropped.
-            ViewModel previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, model);
         }
         return settingsPresenter = (SettingsPresenter) model;
     }

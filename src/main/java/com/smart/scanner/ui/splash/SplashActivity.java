@@ -96,18 +96,14 @@ public class SplashActivity extends BaseActivity {
         }
         // Reuse the stored view model for this key, or create and store a new one
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (HistoryPresenter.class.isInstance(model)) {
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
             model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, HistoryPresenter.class) : factory.create(HistoryPresenter.class);
-            // The entry this one replaces gets a() called on it before it is dropped.
-            ViewModel previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
+            viewModelStore.put(key, model);
         }
         return viewModel = (HistoryPresenter) model;
     }
