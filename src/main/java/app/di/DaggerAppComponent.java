@@ -37,7 +37,7 @@ import app.history.HistoryAdapter;
 import app.history.HistoryTabAdapter;
 import app.history.ui.HistoryModule;
 import app.history.ui.HistoryPresenter;
-import app.history2.HistoryStub;
+import app.history.HistoryStub;
 import app.main.MainPresenter;
 import app.main.MainStub;
 import app.marker.Marker;
@@ -631,10 +631,9 @@ public final class DaggerAppComponent implements FactoryRegistry {
       if (historyPresenterModule == null) {
         throw null;
       }
-      // The view model type comes from app.history2, not app.history.ui.
-      app.history2.HistoryPresenter historyPresenter = new app.history2.HistoryPresenter(appSettingsRepository, marker);
+      app.history.HistoryPresenter historyPresenter = new app.history.HistoryPresenter(appSettingsRepository, marker);
       AppUtils.checkNonNullProvided(historyPresenter);
-      SingleInstanceFactory<app.history2.HistoryPresenter> factory = new SingleInstanceFactory<>(historyPresenter);
+      SingleInstanceFactory<app.history.HistoryPresenter> factory = new SingleInstanceFactory<>(historyPresenter);
       AppUtils.checkNonNullProvided(factory);
       historyFragment.viewModelFactory = factory;
     }

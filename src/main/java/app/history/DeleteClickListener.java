@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.history2.HistoryButtonVisibilityListener;
-import app.history2.UndoClickListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.qr.scan.lens.R;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.history2.HistoryButtonVisibilityListener;
 
 import com.smart.scanner.ui.edit.EditActivity;
 

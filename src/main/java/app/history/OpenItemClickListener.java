@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.history2.HistoryButtonVisibilityListener;
 import app.util.Navigator;
 
 import com.smart.scanner.ui.result.ResultActivity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.history2.HistoryPresenter;
+import app.history.HistoryPresenter;
 
 /**
  * Holds the history screen views. mViewModel is written by setVariable in

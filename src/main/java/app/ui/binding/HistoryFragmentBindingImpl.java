@@ -11,8 +11,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.toggle.ClickListener;
-import app.history2.HistoryListener;
-import app.history2.HistoryPresenter;
+import app.history.HistoryListener;
+import app.history.HistoryPresenter;
 import com.qr.scan.lens.R;
 
 /**

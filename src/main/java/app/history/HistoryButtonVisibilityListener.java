@@ -1,9 +1,7 @@
-package app.history2;
+package app.history;
 
 import android.view.View;
 import android.widget.ImageButton;
-
-import app.history.HistoryAdapter;
 
 import com.smart.scanner.ui.history.HistoryFragment;
 

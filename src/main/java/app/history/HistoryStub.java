@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 /**
  * Empty class that declares no fields or methods.

@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 /**
  * One history entry; all three fields are public, mutable and may hold null.

@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 /**
  * Change callbacks that HistoryPresenter binds as the view type of BaseViewModel.
