@@ -674,7 +674,7 @@ public class EditActivity extends BaseActivity {
             if (!data.equals("barcode:")) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -684,7 +684,7 @@ public class EditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -693,7 +693,7 @@ public class EditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -702,7 +702,7 @@ public class EditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -711,7 +711,7 @@ public class EditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -720,7 +720,7 @@ public class EditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -729,7 +729,7 @@ public class EditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)) {
                 activity.generateCode(data);
             } else {
-                Toast.makeText(activity, activity.getString(2131951781), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_content), Toast.LENGTH_SHORT).show();
             }
         }
     }

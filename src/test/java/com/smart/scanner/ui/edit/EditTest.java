@@ -185,7 +185,7 @@ public class EditTest {
             ShadowToast.reset();
             a.binding.txtSave.performClick();
             idleUntil(() -> false, 25);
-            assertEquals(a.getString(2131951781), ShadowToast.getTextOfLatestToast());
+            assertEquals(a.getString(R.string.empty_content), ShadowToast.getTextOfLatestToast());
             assertFalse(a.isFinishing());
             assertEquals(before, HistoryTest.store().getCreatedResults());
         }
