@@ -159,7 +159,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         swipeLayout.mAborted = true;
         swipeLayout.abortAnimation();
         swipeLayout.setDragStateChangeListener(new SwipeStateListener(states, id, swipeLayout));
-        // Stored states 0, 1 and 4 take e(false), and every other stored state takes f(false).
+        // Stored states 0, 1 and 4 take close(false); any other stored state takes open(false).
         if (!states.mapStates.containsKey(id)) {
             states.mapStates.put(id, 0);
             swipeLayout.close(false);
@@ -172,7 +172,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             }
         }
         swipeLayout.setLockDrag(states.lockedSwipeSet.contains(id));
-        // Whatever was restored above, the last call on the layout is always e(true).
+        // Whatever was restored above, the last call on the layout is always close(true).
         historyViewHolder.swipeLayout.close(true);
 
     }

@@ -7,7 +7,7 @@ import app.util.qr.AppUtils;
 import lombok.RequiredArgsConstructor;
 
 /**
- * Calls u.U with 0 on every tap of the text input.
+ * Calls AppUtils.sendShowSoftKeyboard with 0 on every tap of the text input.
  */
 @RequiredArgsConstructor
 public class TextClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import app.util.qr.AppUtils;
 import lombok.RequiredArgsConstructor;
 
 /**
- * Calls u.U then u.S, both with 2, on every tap.
+ * Calls sendShowSoftKeyboard then sendHideGenerateButton, both with 2, on every tap.
  */
 @RequiredArgsConstructor
 public class UrlClickListener implements View.OnClickListener {

@@ -14,8 +14,8 @@ public final class ApplicationProvider implements javax.inject.Provider {
     }
 
     /**
-     * Fetches the Application from the wrapped provider on each call, hands it to u.k, then
-     * returns that same object.
+     * Fetches the Application from the wrapped provider on each call, hands it to
+     * checkNonNullProvided, then returns that same object.
      */
     @Override
     public Object get() {

@@ -14,8 +14,8 @@ public final class CacheProvider implements javax.inject.Provider {
     }
 
     /**
-     * Each call asks the wrapped SettingsProxy provider again. The result goes to u.k before it is
-     * returned.
+     * Each call asks the wrapped SettingsProxy provider again. The result goes to
+     * checkNonNullProvided before it is returned.
      */
     @Override
     public Object get() {

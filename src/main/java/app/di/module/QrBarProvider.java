@@ -10,7 +10,7 @@ public final class QrBarProvider implements javax.inject.Provider {
     }
 
     /**
-     * Always yields the constant string "qr_bar", passed to u.k first.
+     * Always yields the constant string "qr_bar", passed to checkNonNullProvided first.
      */
     @Override
     public Object get() {

@@ -14,8 +14,8 @@ public final class ScannerProvider implements javax.inject.Provider {
     }
 
     /**
-     * Delegates to the wrapped SharedPrefsSettingsStore provider on every call. u.k receives the
-     * store before it is returned to the caller.
+     * Delegates to the wrapped SharedPrefsSettingsStore provider on every call.
+     * checkNonNullProvided receives the store before it is returned to the caller.
      */
     @Override
     public Object get() {

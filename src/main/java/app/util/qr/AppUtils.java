@@ -146,7 +146,7 @@ public class AppUtils {
         long duration = TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "duration", 1, 300);
         long startDelay = TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "startOffset", 2, 0);
         int valueType = TypedArrayUtils.getNamedInt(animatorAttrs, xmlPullParser, "valueType", 7, 4);
-        // Values are set only when W accepts both valueFrom and valueTo. Otherwise the animator
+        // Values are set only when the parser has both valueFrom and valueTo. Otherwise the animator
         // keeps any values it already had.
         if (TypedArrayUtils.hasAttribute(xmlPullParser, "valueFrom") && TypedArrayUtils.hasAttribute(xmlPullParser, "valueTo")) {
             // Value type 4 is left open and resolved from the data. If either end is a color
@@ -660,7 +660,7 @@ public class AppUtils {
                                 }
                             }
                             holder = PropertyValuesHolder.ofKeyframe(propertyName, keyframeArray);
-                            // Color holders get e_2.a as their evaluator, as in
+                            // Color holders get the ArgbEvaluator as their evaluator, as in
                             // createPropertyValuesHolder.
                             if (keyframeValueType == 3) {
                                 holder.setEvaluator(ArgbEvaluator.getInstance());
@@ -940,7 +940,7 @@ public class AppUtils {
             VCard vCard = Ezvcard.parse(rawText).first();
             try {
                 if (action == 2) {
-                    // The number used is the d of the last a1 entry with a non-empty d. If there
+                    // The number used is the last telephone with a non-empty text. If there
                     // is none, content stays empty.
                     for (Telephone telephone : vCard.getTelephoneNumbers()) {
                         if (telephone.getText() != null && !telephone.getText().isEmpty()) {
@@ -1045,7 +1045,7 @@ public class AppUtils {
             String toPath = typedArray.getString(valueToId);
             PathParser.PathDataNode[] fromNodes = PathParser.createNodesFromPathData(fromPath);
             PathParser.PathDataNode[] toNodes = PathParser.createNodesFromPathData(toPath);
-            // A single path gives a one-value holder. Two paths must pass i, otherwise
+            // A single path gives a one-value holder. Two paths must pass canMorph, otherwise
             // InflateException names both path strings.
             if (fromNodes != null || toNodes != null) {
                 if (fromNodes != null) {
@@ -1533,8 +1533,8 @@ public class AppUtils {
 
     /**
      * Reads interpolator elements below the current depth and returns the last one built, or null
-     * if there is none. An unknown name throws RuntimeException. pathInterpolator goes to f_2,
-     * which also reads from the parser.
+     * if there is none. An unknown name throws RuntimeException. pathInterpolator goes to the
+     * PathInterpolatorCompat constructor, which also reads from the parser.
      */
     public static Interpolator parseInterpolator(Context context, XmlPullParser xmlPullParser)
             throws XmlPullParserException, IOException {

@@ -134,7 +134,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
             try {
 
                 // When the sender is the current page and the result is visible, it goes through
-                // u.Y. In every other case the result layout is set to GONE directly.
+                // hideViewSlideDown. In every other case the result layout is set to GONE directly.
                 if (intent.getIntExtra("KEY_FRAGMENT_SEND", 0) == binding11.viewPager.getCurrentItem()
                         && binding11.generatedLayout.isShown()) {
 

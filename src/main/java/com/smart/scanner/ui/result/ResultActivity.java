@@ -359,7 +359,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
                     hidden = AppUtils.readWifiField(group4);
                 }
                 hidden.trim().length();
-                // Of all the parsed fields, only a non-blank password is passed on, to b.z.u.m.
+                // Of all the parsed fields, only a non-blank password is copied to the clipboard.
                 if (password.trim().length() != 0) {
                     AppUtils.copyToClipboard(this, password);
                 }
