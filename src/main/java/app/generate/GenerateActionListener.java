@@ -14,6 +14,6 @@ public class GenerateActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.showResult();
+        fragment.showColorPicker();
     }
 }

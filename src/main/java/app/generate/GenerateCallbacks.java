@@ -4,13 +4,13 @@ package app.generate;
  * Methods used as the type parameter of GenerateCallbacksPresenter.
  */
 public interface GenerateCallbacks {
-    void onShown();
+    void generate();
 
-    void hideResult();
+    void addToHistory();
 
-    void reset();
+    void shareQr();
 
-    void showResult();
+    void showColorPicker();
 
-    void refresh();
+    void saveQr();
 }

@@ -5,9 +5,9 @@ package app.history;
  */
 public interface HistoryListener {
 
-    void onItemsReset();
+    void confirmDeleteAll();
 
-    void onItemsInserted();
+    void showScanned();
 
-    void onItemsUpdated();
+    void showCreated();
 }

@@ -77,6 +77,6 @@ public class UndoClickListener implements View.OnClickListener {
         }
 
         f.updateEmptyState();
-        if (scanned != historyViewModel.toggle.get()) { if (scanned) f.onItemsUpdated(); else f.onItemsInserted(); }
+        if (scanned != historyViewModel.toggle.get()) { if (scanned) f.showCreated(); else f.showScanned(); }
     }
 }

@@ -4,10 +4,10 @@ package app.settings.ui;
  * Calls the settings presenter can make on its screen.
  */
 public interface SettingsView {
-    void clearResults();
-    void setTorchEnabled(boolean isEnabled);
-    void setCameraEnabled(boolean isEnabled);
-    void setSoundEnabled(boolean isEnabled);
-    void showHelp();
-    void hideHelp();
+    void onLanguageClicked();
+    void setVibrateEnabled(boolean isEnabled);
+    void setAutofocusEnabled(boolean isEnabled);
+    void setOpenUrlEnabled(boolean isEnabled);
+    void rateApp();
+    void shareApp();
 }

@@ -165,8 +165,8 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
     @Override
     public final void onItemClick(int __internalId, View view) {
         int d;
-        // Cases match the constructor's ClickListener ids: 1 icon calls showResult, 2 copy calls
-        // refresh, 3 print calls reset, 4 save calls hideResult and 5 share calls onShown.
+        // Cases match the constructor's ClickListener ids: 1 icon calls showColorPicker, 2 copy calls
+        // saveQr, 3 print calls shareQr, 4 save calls addToHistory and 5 share calls generate.
         switch (__internalId) {
         case 1: {
             d = 0;
@@ -175,7 +175,7 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
             d = ((VM != null) ? 1 : 0);
             if (d != 0) {
 
-                ((GenerateCallbacks) VM.getReference()).showResult();
+                ((GenerateCallbacks) VM.getReference()).showColorPicker();
             }
             break;
         }
@@ -185,7 +185,7 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
             d = ((VM != null) ? 1 : 0);
             if (d != 0) {
 
-                ((GenerateCallbacks) VM.getReference()).refresh();
+                ((GenerateCallbacks) VM.getReference()).saveQr();
             }
             break;
         }
@@ -195,7 +195,7 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
             d = ((VM != null) ? 1 : 0);
             if (d != 0) {
 
-                ((GenerateCallbacks) VM.getReference()).reset();
+                ((GenerateCallbacks) VM.getReference()).shareQr();
             }
             break;
         }
@@ -205,7 +205,7 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
             d = ((VM != null) ? 1 : 0);
             if (d != 0) {
 
-                ((GenerateCallbacks) VM.getReference()).hideResult();
+                ((GenerateCallbacks) VM.getReference()).addToHistory();
             }
             break;
         }
@@ -215,7 +215,7 @@ public class GenerateFragmentBindingImpl extends GenerateFragmentBinding impleme
             d = ((VM != null) ? 1 : 0);
             if (d != 0) {
 
-                ((GenerateCallbacks) VM.getReference()).onShown();
+                ((GenerateCallbacks) VM.getReference()).generate();
             }
             break;
         }

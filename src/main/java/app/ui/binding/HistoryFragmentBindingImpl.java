@@ -73,7 +73,7 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implement
                 HistoryPresenter viewModel = mViewModel;
                 viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
-                    ((HistoryListener) viewModel.getReference()).onItemsInserted();
+                    ((HistoryListener) viewModel.getReference()).showScanned();
                 }
                 break;
             }
@@ -81,7 +81,7 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implement
                 HistoryPresenter viewModel = mViewModel;
                 viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
-                    ((HistoryListener) viewModel.getReference()).onItemsUpdated();
+                    ((HistoryListener) viewModel.getReference()).showCreated();
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding implement
                 HistoryPresenter viewModel = mViewModel;
                 viewModelNonNull1 = (viewModel != null);
                 if (viewModelNonNull1) {
-                    ((HistoryListener) viewModel.getReference()).onItemsReset();
+                    ((HistoryListener) viewModel.getReference()).confirmDeleteAll();
                 }
                 break;
             }

@@ -221,8 +221,8 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
       }
     }
     // Listeners never change after construction, so they are attached only on a full rebind.
-    // Wiring: actionButton goes to id 4 (hideProgress), flashButton to id 2 (resetScanner),
-    // torchButton to id 1 (showResult), galleryButton to id 3 (showScanning).
+    // Wiring: actionButton goes to id 4 (requestCameraPermission), flashButton to id 2 (switchCamera),
+    // torchButton to id 1 (toggleTorch), galleryButton to id 3 (onGalleryClicked).
     if ((dirtyFlags & 0x8L) != 0) {
       this.actionButton.setOnClickListener(zoomInListener);
       this.flashButton.setOnClickListener(zoomOutListener);
@@ -255,7 +255,7 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((ScanView) ((BaseViewModel) viewModel).getReference()).hideProgress();
+            ((ScanView) ((BaseViewModel) viewModel).getReference()).requestCameraPermission();
         }
         break;
       }
@@ -263,7 +263,7 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((ScanView) ((BaseViewModel) viewModel).getReference()).resetScanner();
+            ((ScanView) ((BaseViewModel) viewModel).getReference()).switchCamera();
         }
         break;
       }
@@ -271,7 +271,7 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((ScanView) ((BaseViewModel) viewModel).getReference()).showScanning();
+            ((ScanView) ((BaseViewModel) viewModel).getReference()).onGalleryClicked();
         }
         break;
       }
@@ -279,7 +279,7 @@ public class ScannerBinding extends ScanFragmentBinding implements ClickListener
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((ScanView) ((BaseViewModel) viewModel).getReference()).showResult();
+            ((ScanView) ((BaseViewModel) viewModel).getReference()).toggleTorch();
         }
         break;
       }

@@ -153,8 +153,8 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
       mDirtyFlags = 0;
     }
     // The view a listener is attached to decides the SettingsView call, not the listener's name.
-    // shareRowLayout triggers clearResults, shareRow triggers showHelp, and rateRow triggers
-    // hideHelp.
+    // shareRowLayout triggers onLanguageClicked, shareRow triggers rateApp, and rateRow triggers
+    // shareApp.
     if ((dirtyFlags & 0x2L) != 0) {
       this.shareRowLayout.setOnClickListener(languageClickListener);
       this.shareRow.setOnClickListener(rateClickListener);
@@ -181,7 +181,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).clearResults();
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).onLanguageClicked();
         }
         break;
       }
@@ -194,7 +194,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).hideHelp();
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).shareApp();
         }
         break;
       }
@@ -207,7 +207,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).showHelp();
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).rateApp();
         }
         break;
       }
@@ -227,7 +227,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setCameraEnabled(callbackArg_1);
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setAutofocusEnabled(callbackArg_1);
         }
         break;
       }
@@ -240,7 +240,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setTorchEnabled(callbackArg_1);
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setVibrateEnabled(callbackArg_1);
         }
         break;
       }
@@ -253,7 +253,7 @@ public class SettingsBinding extends SettingsBindingBase implements ClickListene
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setSoundEnabled(callbackArg_1);
+            ((SettingsView) ((BaseViewModel) viewModel).getReference()).setOpenUrlEnabled(callbackArg_1);
         }
         break;
       }

@@ -34,17 +34,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         if (this.position == 1) {
             BaseViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ((SettingsView) viewModel.getReference()).setTorchEnabled(isChecked);
+                ((SettingsView) viewModel.getReference()).setVibrateEnabled(isChecked);
             }
         } else if (this.position == 2) {
             BaseViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ((SettingsView) viewModel.getReference()).setSoundEnabled(isChecked);
+                ((SettingsView) viewModel.getReference()).setOpenUrlEnabled(isChecked);
             }
         } else if (this.position == 3) {
             BaseViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                ((SettingsView) viewModel.getReference()).setCameraEnabled(isChecked);
+                ((SettingsView) viewModel.getReference()).setAutofocusEnabled(isChecked);
             }
         }
     }

@@ -287,7 +287,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
     }
 
     @Override
-    public void onShown() {
+    public void generate() {
         // Acts only while the share button is visible. It hides the button, then builds content
         // from the current tab and renders it.
         if (binding11.shareButton.isShown()) {
@@ -457,7 +457,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
      * Adds the last generated content, the date and the color to the history
      */
     @Override
-    public void hideResult() {
+    public void addToHistory() {
         // Contents, dates and colors are appended as parallel lists. Index i in each describes the
         // same history entry, so all three must always be appended together.
         List<String> entries = viewModel11.repository.getCreatedResults();
@@ -488,7 +488,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
     }
 
     @Override
-    public void showResult() {
+    public void showColorPicker() {
         // The bottom sheet opens only while the icon is visible. A failure to show it is reported
         // as a toast instead of being thrown.
         if (binding11.iconImage.isShown()) {
@@ -506,7 +506,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
     }
 
     @Override
-    public void refresh() {
+    public void saveQr() {
 
         // Save only runs while the copy image is visible.
         if (binding11.copyImage.isShown()) {
@@ -522,7 +522,7 @@ public class GenerateFragment extends BaseFragment implements GenerateCallbacks 
     }
 
     @Override
-    public void reset() {
+    public void shareQr() {
 
         // Share only runs while the print image is visible.
         if (binding11.printImage.isShown()) {

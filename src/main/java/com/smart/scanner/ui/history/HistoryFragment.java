@@ -56,7 +56,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     public HistoryPresenter historyViewModel;
 
     @Override
-    public void onItemsReset() {
+    public void confirmDeleteAll() {
         // The dialog is shown only while the fragment holds an activity; with a null activity the
         // reset request is silently dropped.
         Activity dialogActivity = activity;
@@ -122,7 +122,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     }
 
     @Override
-    public void onItemsUpdated() {
+    public void showCreated() {
         sorted = true;
         // The presenter's results, dates and colors are parallel lists read by the same index.
         // dates and colors must be at least as long as results, or get(i) throws.
@@ -224,7 +224,7 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
     }
 
     @Override
-    public void onItemsInserted() {
+    public void showScanned() {
         // Cleared before setupRecyclerView so the adapter is told the list is unsorted.
         sorted = false;
         setupRecyclerView();
@@ -247,9 +247,9 @@ public class HistoryFragment extends BaseFragment implements HistoryListener {
         // The list is rebuilt on every resume in the last used mode. In sorted mode that also
         // rewrites the stored lists.
         if (sorted) {
-            onItemsUpdated();
+            showCreated();
         } else {
-            onItemsInserted();
+            showScanned();
         }
     }
 

@@ -91,7 +91,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     public boolean isExcuted = false;
 
     @Override
-    public void showScanning() {
+    public void onGalleryClicked() {
     }
 
     @Override
@@ -100,12 +100,12 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     }
 
     @Override
-    public void hideProgress() {
+    public void requestCameraPermission() {
         checkPermissions();
     }
 
     @Override
-    public void showResult() {
+    public void toggleTorch() {
         ObservableBoolean torchState = this.viewModel.loading;
         torchState.set(!torchState.get());
         // The flipped torch state is saved before the view is switched, so createViewModel
@@ -138,7 +138,7 @@ public class ScanFragment extends BaseFragment implements ScanView, BarcodeCallb
     }
 
     @Override
-    public void resetScanner() {
+    public void switchCamera() {
         try {
             // This toggles between the back and front ids and saves the choice before the camera
             // settings are rebuilt.

@@ -30,17 +30,17 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
     public ViewModelProvider.Factory factory;
 
     @Override
-    public void setCameraEnabled(boolean b) {
-        settingsPresenter.repository.setAutofocus(b);
+    public void setAutofocusEnabled(boolean enabled) {
+        settingsPresenter.repository.setAutofocus(enabled);
     }
 
     @Override
-    public void setTorchEnabled(boolean b) {
-        settingsPresenter.repository.setVibrate(b);
+    public void setVibrateEnabled(boolean enabled) {
+        settingsPresenter.repository.setVibrate(enabled);
     }
 
     @Override
-    public void hideHelp()
+    public void shareApp()
     {
         Activity activity = this.activity;
         // Builds a share message from the R.string.share text plus a store listing address for
@@ -67,7 +67,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
         // settingsPresenter must already be set here; createViewModel is the only shown place that
         // assigns it.
         settingsPresenter.setReference(this);
-        // activity stays null until this runs, so hideHelp and showHelp must not be called before
+        // activity stays null until this runs, so shareApp and rateApp must not be called before
         // onCreate.
         activity = getActivity();
     }
@@ -85,7 +85,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
     }
 
     @Override
-    public void clearResults(){}
+    public void onLanguageClicked(){}
 
     @Override
     public int getVariableId(){
@@ -98,8 +98,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
     }
 
     @Override
-    public void setSoundEnabled(boolean b) {
-        settingsPresenter.repository.setOpenUrl(b);
+    public void setOpenUrlEnabled(boolean enabled) {
+        settingsPresenter.repository.setOpenUrl(enabled);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView{
     }
 
     @Override
-    public void showHelp() {
+    public void rateApp() {
         ((MainActivity)activity).openStoreListing();
     }
 }
