@@ -34,7 +34,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Has no methods. The click listeners cast it to HistoryButtonVisibilityListener, so any other
+     * The click listeners cast it to HistoryButtonVisibilityListener, so any other
      * implementation throws ClassCastException on click.
      */
     public interface HistoryActions {

@@ -1,39 +1,39 @@
 package app.result;
 
 /**
- * View callbacks for ResultPresenter. The show and hide methods come in matching pairs.
+ * View callbacks for ResultPresenter, one for each button of the result screen.
  */
 public interface ResultView {
 
-    void onBack();
+    void hideActions();
 
-    void onSave();
+    void copyText();
 
-    void onClear();
+    void addEmailContact();
 
-    void onShare();
+    void copyWifiPassword();
 
-    void onOpen();
+    void addContact();
 
-    void onRefresh();
+    void callNumber();
 
-    void showQrImage();
+    void connectWifi();
 
-    void hideQrImage();
+    void visitLink();
 
-    void showCode();
+    void sendSms();
 
-    void hideCode();
+    void sendEmail();
 
-    void showDetails();
+    void scanAgain();
 
-    void hideDetails();
+    void goBack();
 
-    void showError();
+    void showActions();
 
-    void hideError();
+    void searchWeb();
 
-    void showLoading();
+    void saveQr();
 
-    void hideLoading();
+    void shareQr();
 }

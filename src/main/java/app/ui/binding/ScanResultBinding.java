@@ -190,7 +190,7 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
         // click listeners are only attached on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
             // Views and ids are not paired in order. For example, headerLayout gets id 8, which
-            // callbackClick turns into onOpen.
+            // callbackClick turns into addContact.
             this.headerLayout.setOnClickListener(this.clickListener8);
             this.contentLayout.setOnClickListener(this.clickListener9);
             this.iconImage.setOnClickListener(this.clickListener1);
@@ -262,112 +262,112 @@ public class ScanResultBinding extends ContentBindingBase implements ClickListen
         switch (sourceId) {
             case 1: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).hideDetails();
+                    ((ResultView) ViewModel.getReference()).goBack();
                 }
                 break;
             }
 
             case 2: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).hideLoading();
+                    ((ResultView) ViewModel.getReference()).shareQr();
                 }
                 break;
             }
 
             case 3: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).onSave();
+                    ((ResultView) ViewModel.getReference()).copyText();
                 }
                 break;
             }
 
             case 4: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).onShare();
+                    ((ResultView) ViewModel.getReference()).copyWifiPassword();
                 }
                 break;
             }
 
             case 5: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).hideQrImage();
+                    ((ResultView) ViewModel.getReference()).visitLink();
                 }
                 break;
             }
 
             case 6: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).hideError();
+                    ((ResultView) ViewModel.getReference()).searchWeb();
                 }
                 break;
             }
 
             case 7: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).showQrImage();
+                    ((ResultView) ViewModel.getReference()).connectWifi();
                 }
                 break;
             }
 
             case 8: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).onOpen();
+                    ((ResultView) ViewModel.getReference()).addContact();
                 }
                 break;
             }
 
             case 9: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).onClear();
+                    ((ResultView) ViewModel.getReference()).addEmailContact();
                 }
                 break;
             }
 
             case 10: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).hideCode();
+                    ((ResultView) ViewModel.getReference()).sendEmail();
                 }
                 break;
             }
 
             case 11: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).onRefresh();
+                    ((ResultView) ViewModel.getReference()).callNumber();
                 }
                 break;
             }
 
             case 12: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).showCode();
+                    ((ResultView) ViewModel.getReference()).sendSms();
                 }
                 break;
             }
 
             case 13: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).showLoading();
+                    ((ResultView) ViewModel.getReference()).saveQr();
                 }
                 break;
             }
 
             case 14: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).onBack();
+                    ((ResultView) ViewModel.getReference()).hideActions();
                 }
                 break;
             }
 
             case 15: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).showDetails();
+                    ((ResultView) ViewModel.getReference()).scanAgain();
                 }
                 break;
             }
 
             case 16: {
                 if (ViewModel != null) {
-                    ((ResultView) ViewModel.getReference()).showError();
+                    ((ResultView) ViewModel.getReference()).showActions();
                 }
                 break;
             }

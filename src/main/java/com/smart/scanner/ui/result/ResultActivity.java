@@ -270,7 +270,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void showQrImage() {
+    public void connectWifi() {
         // From API 29 (Q) only the system Wi-Fi settings screen is opened, and the delayed dialog
         // is skipped.
         if (Build.VERSION.SDK_INT >= 29) { // Build.VERSION_CODES.Q
@@ -324,7 +324,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void onShare() {
+    public void copyWifiPassword() {
         try {
             String ssid = null;
             // Each Wi-Fi field is matched case-insensitively (flag 2) and cut at its first
@@ -684,28 +684,28 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void showCode() {
+    public void sendSms() {
         AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 6);
         Log.e("ResultActivity", "actionSendSms: " + parsedResult.code);
     }
 
     @Override
-    public void hideCode() {
+    public void sendEmail() {
         AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 5);
     }
 
     @Override
-    public void onOpen() {
+    public void addContact() {
         AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 3);
     }
 
     @Override
-    public void hideError() {
+    public void searchWeb() {
         AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code == 3 ? 5 : parsedResult.code, 1);
     }
 
     @Override
-    public void onRefresh() {
+    public void callNumber() {
         AppUtils.handleScanResult(this, resultBinding.titleText.getText().toString(), resultText, parsedResult.code, 2);
     }
 
@@ -738,7 +738,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void showLoading() {
+    public void saveQr() {
         // pendingShare is set before saving because, when the permission has to be asked first,
         // onRequestPermissionsResult repeats the save using this flag.
         pendingShare = false;
@@ -746,8 +746,8 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void hideLoading() {
-        // Same as showLoading, but the saved file is shared instead of only announced.
+    public void shareQr() {
+        // Same as saveQr, but the saved file is shared instead of only announced.
         pendingShare = true;
         saveQrImage(true, resultText.toString(), qrBitmap);
     }
@@ -758,22 +758,22 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void hideQrImage() {
+    public void visitLink() {
         openLink(parsedResult.label);
     }
 
     @Override
-    public void showDetails() {
+    public void scanAgain() {
         openMainScreen();
     }
 
     @Override
-    public void hideDetails() {
+    public void goBack() {
         onBackPressed();
     }
 
     @Override
-    public void onSave() {
+    public void copyText() {
         AppUtils.copyToClipboard(this, resultBinding.titleText.getText().toString());
     }
 
@@ -794,7 +794,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     @Override
     public void onPause() {
         super.onPause();
-        // isResumed gates the delayed Wi-Fi dialog in showQrImage.
+        // isResumed gates the delayed Wi-Fi dialog in connectWifi.
         this.isResumed = false;
     }
 
@@ -819,14 +819,14 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
             }
         }
         
-        // 99 pairs with a CALL_PHONE request; once it is granted, onRefresh reruns action 2.
+        // 99 pairs with a CALL_PHONE request; once it is granted, callNumber reruns action 2.
         if (requestCode == 99) {
              for (int i2 = 0; i2 < permissions.length; i2 = i2 + 1) {
                 String permission2 = permissions[i2];
                 int grantResult2 = grantResults[i2];
                 if (permission2.equals("android.permission.CALL_PHONE")) {
                     if (grantResult2 == 0) {
-                        onRefresh(); 
+                        callNumber(); 
                     } else {
                         AppUtils.showToast(this, getString(R.string.permission_not_granted));
                     }
@@ -850,13 +850,13 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void onBack() {
+    public void hideActions() {
         AppUtils.hideViewSlideDown(resultBinding.footerContainer);
         AppUtils.zoomIn(getBaseContext(), resultBinding.sectionLayoutF);
     }
 
     @Override
-    public void showError() {
+    public void showActions() {
         AppUtils.zoomOut(getBaseContext(), resultBinding.sectionLayoutF);
         AppUtils.showViewSlideUp(resultBinding.footerContainer);
         // The scroll is posted so it runs after the newly shown section is laid out, letting
@@ -870,7 +870,7 @@ public class ResultActivity extends BaseActivity implements ResultView, HasAndro
     }
 
     @Override
-    public void onClear() {
+    public void addEmailContact() {
         // Only MATMSG content is handled, and only in its all-lower or all-upper prefix; anything
         // else returns at once.
         if (!resultText.contains("matmsg:") && !resultText.contains("MATMSG:")) {
