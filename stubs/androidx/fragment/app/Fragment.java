@@ -25,7 +25,7 @@ public class Fragment {
     static final int RESUMED = 5;
 
     int mState = INITIALIZING;
-    /** Highest state the owner allows (FragmentPagerAdapter keeps non-current pages below RESUMED). */
+    /** Highest state the owner allows (FragmentStatePagerAdapter keeps non-current pages below RESUMED). */
     int mMaxState = RESUMED;
     Bundle mArguments;
     FragmentActivity mHost;

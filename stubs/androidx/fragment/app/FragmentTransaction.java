@@ -104,7 +104,7 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Caps a fragment's state (used by the pager adapters, in place of setMaxLifecycle). */
+    /** Caps a fragment's state (used by FragmentStatePagerAdapter, in place of setMaxLifecycle). */
     FragmentTransaction setMaxState(@NonNull Fragment fragment, int state) {
         Op op = new Op(OP_SET_MAX_STATE, fragment);
         op.state = state;

@@ -182,21 +182,17 @@ public class RecyclerView extends ViewGroup {
 
     // ---- touch scrolling ----
 
-    private float coord(MotionEvent ev) {
-        return ev.getY();
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownTouch = mLastTouch = coord(ev);
+                mDownTouch = mLastTouch = ev.getY();
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(coord(ev) - mDownTouch) > mTouchSlop && maxScroll() > 0) {
+                if (Math.abs(ev.getY() - mDownTouch) > mTouchSlop && maxScroll() > 0) {
                     mDragging = true;
-                    mLastTouch = coord(ev);
+                    mLastTouch = ev.getY();
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
@@ -212,11 +208,11 @@ public class RecyclerView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownTouch = mLastTouch = coord(ev);
+                mDownTouch = mLastTouch = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int delta = (int) (mLastTouch - coord(ev));
-                mLastTouch = coord(ev);
+                int delta = (int) (mLastTouch - ev.getY());
+                mLastTouch = ev.getY();
                 scrollBy(0, delta);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -333,7 +329,6 @@ public class RecyclerView extends ViewGroup {
             return holder;
         }
 
-        @SuppressWarnings("unchecked")
         public final void bindViewHolder(@NonNull VH holder, int position) {
             holder.mPosition = position;
             onBindViewHolder(holder, position);

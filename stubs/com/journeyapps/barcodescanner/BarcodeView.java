@@ -101,7 +101,7 @@ public class BarcodeView extends FrameLayout {
         return torchOn;
     }
 
-    /** The decoder thread's work for the current frame; its result is handed over on the main looper. */
+    /** Decodes the current frame on the main looper and hands a found code to the callback. */
     private void decodeFrame() {
         final Bitmap picture = frame;
         if (!previewActive || decodeMode == DecodeMode.NONE || picture == null) {
